@@ -1,0 +1,28 @@
+package app.beneficiary;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public final class ConfirmDialogClickListener implements View.OnClickListener {
+    public final ScanFragment fragment;
+    public final boolean navigateOnConfirm;
+
+    public ConfirmDialogClickListener(ScanFragment scanFragment, boolean z) {
+        this.fragment = scanFragment;
+        this.navigateOnConfirm = z;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ScanFragment scanFragment = this.fragment;
+        boolean z = this.navigateOnConfirm;
+        int i = ScanFragment.NONE;
+        scanFragment.getClass();
+        ((AlertDialog) view.getTag()).dismiss();
+        if (z) {
+            scanFragment.mainActivity.onNavItemClickListener(scanFragment.mainActivity.binding.navigationLayout.navItem);
+        } else {
+            scanFragment.binding.searchButton.performClick();
+        }
+    }
+}

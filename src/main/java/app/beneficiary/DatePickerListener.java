@@ -1,0 +1,45 @@
+package app.beneficiary;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui2.AppUtils;
+
+/**
+ * Mode 0 writes into a HistoryFragment2 and any other mode into a HistoryFragment, so the fragment
+ * passed in must match its mode.
+ */
+public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
+    public final int mode;
+    public final Fragment fragment;
+
+    public DatePickerListener(Fragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0: {
+                HistoryFragment2 historyFragment2 = (HistoryFragment2) this.fragment;
+                int datePickerRequest = HistoryFragment2.DATE_PICKER_REQUEST;
+                // DatePicker months are 0-based, hence +1, and "-0" always pads the month. Month
+                // index 2 and day 5 give "YYYY-03-5", which reformatDate then turns into
+                // "dd-MMM-yyyy".
+                String date = i + "-0" + (i2 + 1) + "-" + i3;
+                historyFragment2.binding.tvLabelOne.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                return;
+            }
+            default: {
+                HistoryFragment historyFragment = (HistoryFragment) this.fragment;
+                int initialPage = HistoryFragment.initialPage;
+                String date = i + "-0" + (i2 + 1) + "-" + i3;
+                historyFragment.binding.dateView.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                return;
+            }
+        }
+    }
+}

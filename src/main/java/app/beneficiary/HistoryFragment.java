@@ -1,0 +1,118 @@
+package app.beneficiary;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.beneficiary.ui.HistoryAdapter;
+import adapter.UnsentHistoryAdapter;
+import app.binding.ItemListBinding;
+import orm.BeneficiaryRepository;
+import app.ui2.AppUtils;
+import app.ui.HistoryViewModel;
+import app.ui.ViewModelFactory;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.BaseApplication;
+import pk.valletia.gov.rashanbox.models.Unsent;
+import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
+
+/**
+ * Lists the current user's offline records, or shows a message when there are none.
+ */
+public class HistoryFragment extends Fragment implements View.OnClickListener, HistoryAdapter.PagingCallback {
+    public ViewModelFactory viewModel;
+    public ItemListBinding binding;
+    public MainActivity activity;
+    public View rootView;
+
+    /**
+     * Instantiates a new History fragment.
+     */
+    public HistoryFragment() {
+        AppUtils.formatCurrentDate("yyyy-MM-dd");
+        viewModel = new ViewModelFactory(BaseApplication.instance);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
+        HistoryViewModel historyViewModel = new ViewModelProvider(this, viewModel).get(HistoryViewModel.class);
+        historyViewModel.context = n();
+        if (binding != null) {
+            // Needs activity from onAttach, which runs before onCreateView, for the user's CNIC;
+            // only rows with ISONLINE "0" are listed.
+            List<Unsent> unsents = (List<Unsent>) BeneficiaryRepository.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?", new String[]{"0", activity.user.getCnic()});
+            // An empty result shows secondText and hides the list; any rows show the list instead.
+            if (unsents.size() > 0) {
+                UnsentHistoryAdapter adapter = new UnsentHistoryAdapter(a0(), unsents, binding.recyclerView,
+                        new com.example.easywaylocation.b_2(this, 9));
+                binding.recyclerView.setAdapter(adapter);
+                binding.secondText.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+            } else {
+                binding.secondText.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.GONE);
+            }
+        }
+
+        rootView = binding.U;
+        ((MainActivity) j()).updateTitle();
+        return rootView;
+    }
+
+    @Override
+    public void N() {
+        O = true;
+        activity.binding.includedToolbar.title.setText("Offline Activity");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_search:
+                binding.thirdText.getText().toString();
+                return;
+            case R.id.tv_history_date:
+                final Calendar c = Calendar.getInstance();
+                int year = c.get(Calendar.YEAR);
+                // Calendar.MONTH is zero-based, which DatePickerDialog also expects, so no
+                // adjustment is needed.
+                int month = c.get(Calendar.MONTH);
+                int day = c.get(Calendar.DAY_OF_MONTH);
+
+                DatePickerDialog datePickerDialog = new DatePickerDialog(j(),
+                        new DatePickerListener(this, 1), year, month, day);
+                // Caps the picker at the current moment so future dates cannot be chosen.
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.show();
+                return;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException unless the host is a MainActivity; onCreateView reads
+        // activity.user.
+        activity = (MainActivity) context;
+    }
+
+    @Override
+    public void onLoadMore() {
+        Log.e("currentPage", "0");
+    }
+}

@@ -1,0 +1,61 @@
+package app.beneficiary;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+
+import api.ApiResponse;
+import listeners.DialogListeners;
+import app.beneficiary.ui.DialogDismissListener;
+import app.ui2.AppUtils;
+import app.ui2.DialogHelper;
+import app.ui2.FragmentNavigator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class SettingsUpdateCallback implements Callback<ApiResponse> {
+    public final ProfileFragment fragment;
+    public final ProgressDialog progressDialog;
+
+
+    public SettingsUpdateCallback(ProfileFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+
+    }
+
+
+    @Override
+    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+        AppUtils.dismissDialog(progressDialog);
+        AppUtils.showErrorDialog((Activity) fragment.a0(), fragment.a0().getString(R.string.api_failure));
+    }
+
+    @Override
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        AppUtils.dismissDialog(progressDialog);
+        if (response.isSuccessful()) {
+
+            // A newer app version on the server asks the user to update
+            if (response.body().getSettings().getApp_version_code() > 14) {
+                DialogHelper.showUpdateDialog(fragment.Z(), response.body().getMessage(), response.body().getSettings().getApp_link());
+            } else if (response.body().getSuccess()) {
+                Toast.makeText(fragment.a0(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                AppUtils.showHtmlDialog(fragment.a0(), response.body().getMessage(), "", null, DialogListeners.SETTINGS_FAILURE);
+            }
+
+        } else {
+            AppUtils.showHtmlDialog(fragment.a0(), response.message(), "", null, DialogDismissListener.SETTINGS_ERROR);
+
+            if (response.code() == 401) {
+                FragmentNavigator.popBackStack(fragment.a0());
+                AppUtils.logout(fragment.a0());
+            }
+        }
+    }
+}

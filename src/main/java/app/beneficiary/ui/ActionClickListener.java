@@ -1,0 +1,58 @@
+package app.beneficiary.ui;
+
+import android.view.View;
+
+import com.chaos.view.PinView;
+
+import pk.valletia.gov.rashanbox.models.Unsent;
+import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBeneficiary;
+
+import app.beneficiary.ScanFragment;
+
+import app.listeners.DialogListeners;
+import app.ui2.AppUtils;
+
+// Kinds 0 and 1 open a map location; any other kind checks an entered OTP.
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object host;
+    public final Object item;
+
+    public ActionClickListener(Object host, Object item, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                HistoryAdapter historyAdapter = (HistoryAdapter) this.host;
+                ReceiverBeneficiary beneficiary = (ReceiverBeneficiary) this.item;
+                AppUtils.openMap(historyAdapter.context, beneficiary.getReceivedLatitude() + "," + beneficiary.getReceivedLongitude());
+                return;
+            case 1:
+                HistoryAdapter2 historyAdapter2 = (HistoryAdapter2) this.host;
+                Unsent unsent = (Unsent) this.item;
+                AppUtils.openMap(historyAdapter2.context, unsent.getLat() + "," + unsent.getLng());
+                return;
+            default:
+                ScanFragment fragment = (ScanFragment) this.host;
+                PinView otpEditText = (PinView) this.item;
+                if (String.valueOf(fragment.beneficiaryData.getMobile()).equals("null")) {
+                    fragment.secondaryDialog.dismiss();
+                    return;
+                } else if (otpEditText.getText().toString().equals(fragment.beneficiaryData.getOtp())) {
+                    fragment.secondaryDialog.dismiss();
+                    fragment.showEligibleDialog(fragment.beneficiaryData);
+                    return;
+                } else if (!otpEditText.getText().toString().equals(fragment.beneficiaryData.getOtp())) {
+                    AppUtils.showDialog(fragment.a0(), "Please enter the correct otp", "Wrong OTP", null, DialogListeners.WRONG_OTP);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

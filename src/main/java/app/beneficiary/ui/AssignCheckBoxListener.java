@@ -1,0 +1,28 @@
+package app.beneficiary.ui;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
+
+public final class AssignCheckBoxListener implements View.OnClickListener {
+    public final UnlinkUserAdapter adapter;
+    public final UnlinkUserAdapter.UnlinkUserViewHolder holder;
+    public final AssignBeneficiary beneficiary;
+
+    public AssignCheckBoxListener(UnlinkUserAdapter adapter, UnlinkUserAdapter.UnlinkUserViewHolder unlinkUserViewHolder, AssignBeneficiary assignBeneficiary) {
+        this.adapter = adapter;
+        this.holder = unlinkUserViewHolder;
+        this.beneficiary = assignBeneficiary;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UnlinkUserAdapter adapter = this.adapter;
+        UnlinkUserAdapter.UnlinkUserViewHolder holder = this.holder;
+        AssignBeneficiary beneficiary = this.beneficiary;
+        Objects.requireNonNull(adapter);
+        adapter.toggleAssignment(holder.checkBox, beneficiary);
+    }
+}

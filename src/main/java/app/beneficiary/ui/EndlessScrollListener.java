@@ -1,0 +1,42 @@
+package app.beneficiary.ui;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+import app.beneficiary.HistoryFragment;
+
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    public final HistoryAdapter2 adapter;
+    public final LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(HistoryAdapter2 adapter, LinearLayoutManager layoutManager) {
+
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int totalItemCount = layoutManager.G();
+        int lastVisibleItem = layoutManager.U0();
+
+        // Start loading once the last visible item is within the threshold of the end
+        if (!adapter.loading
+                && totalItemCount <= (lastVisibleItem + adapter.threshold)) {
+            // The flag is set before notifying so later scroll callbacks don't trigger again. With
+            // threshold 2 and 20 items, this fires once lastVisibleItem reaches 18.
+            adapter.loading = true;
+            if (adapter.listener != null) {
+                // This throws NullPointerException when the listener's field is null. A listener
+                // of another type fails the cast.
+                Objects.requireNonNull((HistoryFragment) ((com.example.easywaylocation.b_2) adapter.listener).n);
+                Log.e("currentPage", "0");
+            }
+        }
+    }
+
+}

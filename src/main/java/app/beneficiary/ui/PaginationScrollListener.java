@@ -1,0 +1,27 @@
+package app.beneficiary.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PaginationScrollListener extends RecyclerView.OnScrollListener {
+    public final HistoryAdapter adapter;
+    public final LinearLayoutManager layoutManager;
+
+    public PaginationScrollListener(HistoryAdapter adapter, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    // Requests the next page once the last visible item is within the threshold of the end.
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int totalItemCount = this.layoutManager.G();
+        int lastVisible = this.layoutManager.U0();
+        if (!this.adapter.loading && totalItemCount <= this.adapter.threshold + lastVisible) {
+            this.adapter.loading = true;
+            if (this.adapter.pagingCallback != null) {
+                this.adapter.pagingCallback.onLoadMore();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Shared base that adds no fields and passes 0 observed local fields to ViewDataBinding.
+ */
+public  abstract class RootViewBinding extends ViewDataBinding  {
+
+    public RootViewBinding(Object _bindingComponent, View _root) {
+        super(_bindingComponent, _root, 0);
+    }
+
+
+
+}

@@ -1,0 +1,20 @@
+package app.random2;
+
+import app.random.RandomProvider;
+import checks.Checks;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Hands out the calling thread's ThreadLocalRandom, so the returned Random should stay on that
+ * thread.
+ */
+public final class ThreadRandomSource extends RandomProvider {
+    @Override
+    public final Random getRandom() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        Checks.checkNotNullValue(current, "current()");
+        return current;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+
+public final class ActivityViewModel extends AndroidViewModel {
+    public Context context;
+    public ProgressDialog progressDialog;
+    public ActivityViewModel(Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.dialogs.DialogListeners;
+import app.ui2.AppUtils;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.network.forgotPasswordResponse.SendOtpResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class OtpLiveDataCallback implements Callback<SendOtpResponse> {
+    public final OtpViewModel viewModel;
+    public OtpLiveDataCallback(OtpViewModel otpViewModel) {
+        this.viewModel = otpViewModel;
+    }
+
+    @Override
+    public final void onFailure(Call<SendOtpResponse> call, Throwable t) {
+        AppUtils.dismissDialog(viewModel.progressDialog);
+        AppUtils.showErrorDialog((Activity) viewModel.context, viewModel.context.getString(R.string.api_failure));
+    }
+
+    @Override
+    public final void onResponse(Call<SendOtpResponse> call, Response<SendOtpResponse> response) {
+        AppUtils.dismissDialog(viewModel.progressDialog);
+        if(response.isSuccessful()) {
+            if (response.body().getSuccess()) {
+                viewModel.otpLiveData.i(response.body().getOtp().getOtpCode());
+                Toast.makeText(viewModel.context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                AppUtils.Show(viewModel.context, response.body().getMessage(), "", null, DialogListeners.OTP_ERROR);
+            }
+        }else {
+            AppUtils.Show(viewModel.context, response.raw().message(), "", null, DismissDialogListener.FIFTH);
+        }
+    }
+}

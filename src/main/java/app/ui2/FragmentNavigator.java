@@ -1,0 +1,113 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+
+import app.beneficiary.BankDetailsFragment;
+import app.beneficiary.DeliveryDetailFragment;
+import app.beneficiary.DeliveryFragment;
+import app.beneficiary.HistoryFragment;
+import app.beneficiary.HistoryFragment2;
+import app.beneficiary.ProfileFragment;
+import app.beneficiary.ScanFragment;
+import app.beneficiary.UnlinkUserFragment;
+import app.beneficiary.VideoTutorialFragment;
+
+public final class FragmentNavigator {
+
+    /**
+     * Casts context, so it must be a FragmentActivity. When the count check is zero nothing
+     * happens; otherwise the id of entry 0 is used.
+     */
+    public static void popBackStack(Context context) {
+
+        FragmentManager fm = ((FragmentActivity) context).q();
+        if (fm.J() > 0) {
+            fm.Y(((FragmentManager.BackStackEntry) fm.d.get(0)).getId());
+        }
+
+    }
+
+    /**
+     * The bundle goes to a new DeliveryDetailFragment each time, always under the same fixed tag.
+     */
+    public static void showHistoryDetail(Context context, Bundle bundle) {
+
+        DeliveryDetailFragment fragment = new DeliveryDetailFragment();
+        fragment.g0(bundle);
+        String tag = "tag_fragment_history_detail";
+        replaceFragment(context, fragment, tag);
+
+    }
+
+    /**
+     * context must be a FragmentActivity and tag must be non-null. Every entry whose name equals
+     * tag triggers a lookup of the fragment with that tag and a separate transaction on it. This
+     * runs before the new fragment is put into fl_container under the same tag.
+     */
+    public static void replaceFragment(Context context, Fragment fragment, String tag) {
+        FragmentActivity fragmentActivity = (FragmentActivity) context;
+        FragmentManager fm = fragmentActivity.q();
+
+        // The bound is re-read on each pass, so it reflects any change made by the inner
+        // transactions.
+        for (int i = 0; i < fm.J(); i++) {
+
+            if (tag.equals(((FragmentManager.BackStackEntry) fm.d.get(i)).a())) {
+
+                Fragment oldFragment = fragmentActivity.q().I(tag);
+                if (oldFragment != null) {
+
+                    FragmentManager fm2 = fragmentActivity.q();
+                    androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm2);
+                    ft.m(oldFragment);
+                    ft.e();
+                }
+
+            }
+        }
+
+        fm = fragmentActivity.q();
+        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
+        ft.g(R.id.fl_container, fragment, tag, 1);
+        // put the transaction on the back stack under the tag
+        if (!ft.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        ft.g = true;
+        ft.i = tag;
+        ft.e();
+    }
+
+    /**
+     * Unknown tags do nothing. "tag_fragment_unsent" opens HistoryFragment registered as
+     * "tag_fragment_stock", so later tag matching sees that name.
+     */
+    public static void navigateToTag(Context context, String tag) {
+        if (tag.equals("tag_fragment_scan")) {
+            replaceFragment(context, new ScanFragment(), tag);
+        } else if (tag.equals("tag_fragment_add_record")) {
+            replaceFragment(context, new DeliveryFragment(), tag);
+        } else if (tag.equals("tag_fragment_profile")) {
+            replaceFragment(context, new ProfileFragment(), tag);
+        } else if (tag.equals("tag_fragment_bank")) {
+            replaceFragment(context, new BankDetailsFragment(), tag);
+        } else if (tag.equals("tag_fragment_unsent")) {
+            replaceFragment(context, new HistoryFragment(), "tag_fragment_stock");
+        } else if (tag.equals("tag_fragment_cbt")) {
+            replaceFragment(context, new VideoTutorialFragment(), tag);
+        } else if (tag.equals("tag_fragment_history")) {
+            replaceFragment(context, new HistoryFragment2(), tag);
+        } else if (tag.equals("tag_fragment_unlink_user")) {
+            replaceFragment(context, new UnlinkUserFragment(), tag);
+        }
+
+    }
+
+}

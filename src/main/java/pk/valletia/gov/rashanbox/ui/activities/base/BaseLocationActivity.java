@@ -1,0 +1,189 @@
+package pk.valletia.gov.rashanbox.ui.activities.base;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.easywaylocation.c_2;
+import com.example.easywaylocation.e;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import compat.PermissionCompat;
+import permissions.AfterPermissionGranted;
+import permissions.SettingsDialog;
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pub.devrel.easypermissions.a_2;
+import text.StringUtils;
+
+/**
+ * Base for screens that need the device position. Location updates run only between onResume and
+ * onPause, and both are final so subclasses keep that pairing.
+ */
+public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
+
+    public Location lastLocation = null;
+    public String locationError = "";
+
+    public String[] locationPermissions =
+            {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    public BaseLocationActivity activity;
+    public c_2 locationHelper = null;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The helper is null until permission has been granted once, so there may be nothing to
+        // stop.
+        if (locationHelper != null) {
+            locationHelper.c();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        startLocationUpdates();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the result to a_2, which then calls m on grant or f on denial.
+        a_2.b(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void m(List list) {
+        String data = "";
+        for (int i = 0; i < list.size(); i++) {
+            data += (String) list.get(i);
+        }
+        // Permission was granted, so location updates are started at once.
+        startLocationUpdates();
+    }
+
+    @Override
+    public void f(List list) {
+        String data = "";
+        String data2 = "";
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                data += (String) list.get(i);
+                data2 = StringUtils.appendLine(new StringBuilder(data2), (String) list.get(i), "\n");
+            }
+        }
+        SettingsDialog.Builder builder = new SettingsDialog.Builder(this);
+        builder.title = getString(R.string.title_settings_dialog);
+        builder.positiveButtonText = getString(R.string.setting);
+        // Must match the value in @AfterPermissionGranted on checkLocationPermission, so returning
+        // from settings re-runs that check.
+        builder.requestCode = 10;
+        builder.build().show();
+    }
+
+    /**
+     * The 10 here and builder.requestCode in f must stay equal.
+     */
+    @AfterPermissionGranted(10)
+    public void checkLocationPermission() {
+        if (a_2.a(activity, locationPermissions)) {
+            startLocationUpdates();
+        } else {
+            a_2.c(activity, locationPermissions);
+        }
+    }
+
+    public final void startLocationUpdates() {
+        // Updates are skipped only when fine, coarse and background are all denied. Any one of
+        // them being granted is enough to start.
+        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+
+            if (locationHelper != null) {
+                locationHelper.c();
+            }
+
+        } else {
+            // Every call builds a fresh helper, so repeated resumes never reuse an old request.
+            locationHelper = null;
+
+            LocationRequest locationRequest = new LocationRequest();
+            locationRequest.e(1000);
+            locationRequest.f(100);
+            locationHelper = new c_2(this, locationRequest, this);
+            locationHelper.b();
+
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5) {
+            if (locationHelper != null) {
+                // On OK the helper is started again. On cancel only a toast is shown, and request
+                // codes other than 5 are ignored.
+                if (resultCode == RESULT_OK) {
+                    Toast.makeText((BaseLocationActivity) locationHelper.e, "Location On", Toast.LENGTH_SHORT).show();
+                    locationHelper.a();
+                } else if (resultCode == RESULT_CANCELED) {
+                    Toast.makeText((BaseLocationActivity) locationHelper.e, "Location Cancelled", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when there is no fix yet or the fix comes from a mock provider, and sets
+     * locationError for display. locationError is not cleared on success, so read it only after a
+     * null return.
+     */
+    public LatLng getLatLng() {
+
+        if (lastLocation != null) {
+            if (!lastLocation.isFromMockProvider()) {
+                return new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+            } else {
+                locationError = "Please disable your mock location.";
+                return null;
+
+            }
+        } else {
+            locationError = "Make sure your location is enabled.";
+            return null;
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                throw new NullPointerException();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}
