@@ -1,7 +1,7 @@
 package app.random2;
 
 import app.random.RandomProvider;
-import checks.Checks;
+import app.checks.Checks;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -14,7 +14,7 @@ public final class ThreadRandomSource extends RandomProvider {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Checks.checkNotNullValue(current, "current()");
+        Checks.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }
