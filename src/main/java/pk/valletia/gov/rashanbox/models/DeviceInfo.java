@@ -80,5 +80,9 @@ public class DeviceInfo {
         public String buildId;
         public String buildTime;
         public String ramInfo;
+
+        public DeviceInfo build() {
+            return new DeviceInfo(this);
+        }
     }
 }

@@ -2,11 +2,11 @@ package pk.valletia.gov.rashanbox.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import persistence.BeneficiaryRepository;
+import com.orm.SugarRecord;
 
 import java.io.Serializable;
 
-public class ImagesUploadModel extends BeneficiaryRepository implements Serializable {
+public class ImagesUploadModel extends SugarRecord implements Serializable {
 
     @SerializedName("beneficiary_id")
     private String beneficiary_id;

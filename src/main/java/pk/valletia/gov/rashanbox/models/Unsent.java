@@ -2,7 +2,7 @@ package pk.valletia.gov.rashanbox.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import persistence.BeneficiaryRepository;
+import com.orm.SugarRecord;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Beneficiary record serialized by Gson. String fields default to "" so they are written as empty
  * strings. Gson leaves null fields out by default.
  */
-public class Unsent extends BeneficiaryRepository implements Serializable {
+public class Unsent extends SugarRecord implements Serializable {
 
     @SerializedName("cnic")
     public String cnic = "";

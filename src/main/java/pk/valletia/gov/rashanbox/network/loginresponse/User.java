@@ -3,13 +3,13 @@ package pk.valletia.gov.rashanbox.network.loginresponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import repository.BeneficiaryRepository;
+import com.orm.SugarRecord;
 
 /**
  * Boxed fields (Integer, Boolean) stay null when a key is absent, unlike primitives. Unboxing such
  * a getter's result, for example in a condition, throws NullPointerException.
  */
-public class User extends BeneficiaryRepository {
+public class User extends SugarRecord {
 
     /**
      * Typed as Object, so Gson picks the runtime type from the JSON. A string gives String, a
