@@ -41,7 +41,7 @@ public final class AgentScanBinding extends AbstractAgentScanBinding {
 
     public AgentScanBinding(final DataBindingComponent bindingComponent, final View root) {
         // 14 slots: the root plus the 13 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 14, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
     }
     private AgentScanBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (CustomTextView) bindings[13] /* btn_check_eligibility */,
@@ -82,5 +82,24 @@ public final class AgentScanBinding extends AbstractAgentScanBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) { return this.dirtyFlags != 0; }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

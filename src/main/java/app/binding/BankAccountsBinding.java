@@ -52,7 +52,7 @@ public final class BankAccountsBinding extends AccountBaseBinding  {
 
     public BankAccountsBinding(DataBindingComponent bindingComponent, View view) {
         // Builds the array first so the private constructor can hand views from it to super.
-        this(bindingComponent, view, ViewDataBinding.Y(bindingComponent, view, 19, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, null, viewIdMap));
     }
 
     private BankAccountsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -79,21 +79,39 @@ public final class BankAccountsBinding extends AccountBaseBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

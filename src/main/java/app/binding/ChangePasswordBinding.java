@@ -47,7 +47,7 @@ public final class ChangePasswordBinding extends AbstractAccountFormBinding  {
 
     public ChangePasswordBinding(final DataBindingComponent bindingComponent, final View root) {
         // 19 slots: the root plus the 18 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 19, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
     }
     private ChangePasswordBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (CustomTextView) bindings[17] /* btn_submit */,
@@ -90,5 +90,24 @@ public final class ChangePasswordBinding extends AbstractAccountFormBinding  {
             // Reads under the same lock the writers use.
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,13 +36,13 @@ public final class ChangePasswordBinding2 extends PasswordFormBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public ChangePasswordBinding2(androidx.databinding.b_2 bindingComponent, View root) {
+    public ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 slots hold indices 0 to 10, and bindings[10] is the highest read.
-        this(bindingComponent, root, Y(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private ChangePasswordBinding2(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor: confirm before new for both inputs and
         // icons.
         super(bindingComponent, root,
@@ -58,14 +58,14 @@ public final class ChangePasswordBinding2 extends PasswordFormBindingBase {
         this.passwordForm.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One pending bit is set before Z() is called.
+            // One pending bit is set before requestRebind() is called.
             this.dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every pending bit.
             dirtyFlags = 0x0L;
@@ -73,10 +73,29 @@ public final class ChangePasswordBinding2 extends PasswordFormBindingBase {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set.
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

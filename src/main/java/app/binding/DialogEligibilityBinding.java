@@ -22,7 +22,8 @@ public final class DialogEligibilityBinding extends RootViewBinding  {
      */
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts with every bit set. The constructor replaces it with 0x1, and only S brings it to 0.
+     * Starts with every bit set. The constructor replaces it with 0x1, and only executeBindings
+     * brings it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -39,7 +40,7 @@ public final class DialogEligibilityBinding extends RootViewBinding  {
 
     public DialogEligibilityBinding(DataBindingComponent bindingComponent, View view) {
         // 7 equals the number of slots read below, 0 through 6.
-        super(bindingComponent, view);final Object[] bindings = ViewDataBinding.Y(bindingComponent, view, 7, viewIdMap);
+        super(bindingComponent, view);final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap);
         // Type checks of the mapped views
         CustomTextView btnClose = (CustomTextView) bindings[5];
         CustomTextView btnContinue = (CustomTextView) bindings[4];
@@ -52,21 +53,39 @@ public final class DialogEligibilityBinding extends RootViewBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public final class ForgotPasswordBinding extends AbstractForgotPasswordBinding{
 
     public ForgotPasswordBinding(final DataBindingComponent bindingComponent, final View root) {
         // 6 slots: the root plus the 5 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
     private ForgotPasswordBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The header is bound as a HeaderToolbarBinding only when that view exists, so
@@ -63,5 +63,24 @@ public final class ForgotPasswordBinding extends AbstractForgotPasswordBinding{
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

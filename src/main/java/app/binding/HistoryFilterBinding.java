@@ -42,7 +42,7 @@ public final class HistoryFilterBinding extends HistoryBaseBinding {
     public HistoryFilterBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to slot 13, so this count must stay one above the highest index
         // in viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 14, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIndexMap));
     }
 
     // Views are looked up once; the base binding keeps none of them.
@@ -94,6 +94,25 @@ public final class HistoryFilterBinding extends HistoryBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -34,14 +34,14 @@ public final class LoginBinding extends LoginBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public LoginBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots cover index 0 plus the mapped indices 1 to 7. The count must stay above the
         // highest index read below.
-        this(bindingComponent, root, Y(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private LoginBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (CustomTextView) bindings[7],
                 (CustomEditText) bindings[4],
@@ -52,25 +52,44 @@ public final class LoginBinding extends LoginBindingBase {
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One pending bit is set before Z() is called.
+            // One pending bit is set before requestRebind() is called.
             this.dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
-        // Clears every pending bit under the same lock U() reads with.
+    public final void executeBindings() {
+        // Clears every pending bit under the same lock hasPendingBindings() reads with.
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit is set, including the initial 1.
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,9 +10,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import n6.Logger;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
+import util.Logger;
 
 /**
  * Binding for the main drawer. Indices 1 and 2 are not in sViewsWithIds, yet slot 1 is cast to
@@ -35,13 +35,13 @@ public final class MainDrawerBinding extends NavDrawerBinding {
      */
     public long dirtyFlags = -1;
 
-    public MainDrawerBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public MainDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots hold indices 0 to 6, and bindings[6] is the highest mapped slot.
-        this(bindingComponent, root, Y(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private MainDrawerBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private MainDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // header is null when slot 3 is empty. The menu binding throws if its view exists but
         // lacks a required child.
         super(bindingComponent, root,
@@ -56,14 +56,14 @@ public final class MainDrawerBinding extends NavDrawerBinding {
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One pending bit is set before Z() is called.
+            // One pending bit is set before requestRebind() is called.
             this.dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every pending bit.
             dirtyFlags = 0x0L;
@@ -71,7 +71,7 @@ public final class MainDrawerBinding extends NavDrawerBinding {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set.
             return dirtyFlags != 0;
@@ -151,5 +151,24 @@ public final class MainDrawerBinding extends NavDrawerBinding {
                 navUnlinkUser,
                 tvAppVersion
         );
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

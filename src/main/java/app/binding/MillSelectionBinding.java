@@ -38,7 +38,7 @@ public final class MillSelectionBinding extends RootViewBinding  {
     public MillSelectionBinding(DataBindingComponent bindingComponent, View view) {
         // A view whose class no longer matches its cast below throws ClassCastException during
         // construction. For example, this happens if sp_select_mill stops being a Spinner.
-        super(bindingComponent, view);final Object[] bindings = ViewDataBinding.Y(bindingComponent, view, 8, viewIdMap);
+        super(bindingComponent, view);final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap);
         // Type checks of the mapped views
         CustomTextView btnSubmit = (CustomTextView) bindings[7];
         CustomTextView dialogHeaderStatus = (CustomTextView) bindings[1];
@@ -52,21 +52,39 @@ public final class MillSelectionBinding extends RootViewBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

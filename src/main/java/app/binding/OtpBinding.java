@@ -32,13 +32,13 @@ public final class OtpBinding extends OtpBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public OtpBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public OtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots hold indices 0 to 7, and bindings[7] is the highest read.
-        this(bindingComponent, root, Y(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private OtpBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private OtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots go in base-constructor order (7, 4, 1, 0, 6, 5, 3), so the timer is slot 5 and
         // resend is slot 6.
         super(bindingComponent, root,
@@ -55,14 +55,14 @@ public final class OtpBinding extends OtpBindingBase {
         this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One pending bit is set before Z() is called.
+            // One pending bit is set before requestRebind() is called.
             this.dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every pending bit.
             dirtyFlags = 0x0L;
@@ -70,10 +70,29 @@ public final class OtpBinding extends OtpBindingBase {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set.
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

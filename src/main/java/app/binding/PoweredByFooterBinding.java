@@ -36,7 +36,7 @@ public final class PoweredByFooterBinding extends EligibilityDialogBaseBinding  
     public PoweredByFooterBinding(DataBindingComponent bindingComponent, View view) {
         // The array is built here so the private constructor can pass views from it to super. Java
         // allows that only inside the call's arguments, before any other statement.
-        this(bindingComponent, view, ViewDataBinding.Y(bindingComponent, view, 4, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
     private PoweredByFooterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -49,7 +49,7 @@ public final class PoweredByFooterBinding extends EligibilityDialogBaseBinding  
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
 
@@ -80,17 +80,35 @@ public final class PoweredByFooterBinding extends EligibilityDialogBaseBinding  
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public final class ProfileUpdateBinding extends RadioFormBaseBinding {
     public ProfileUpdateBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads slots 0 through 23, so this count must stay one above the highest
         // index in viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 24, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIndexMap));
     }
 
     // Views are looked up once and then handed to the base binding by index.
@@ -117,6 +117,25 @@ public final class ProfileUpdateBinding extends RadioFormBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

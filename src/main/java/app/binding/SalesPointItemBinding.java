@@ -31,7 +31,7 @@ public final class SalesPointItemBinding extends ItemBaseBinding  {
     public SalesPointItemBinding(DataBindingComponent bindingComponent, View view) {
         // The root must be a RelativeLayout and the three labels TextViews. Any other class throws
         // ClassCastException when the item view is bound.
-        super(bindingComponent, view);final Object[] bindings = ViewDataBinding.Y(bindingComponent, view, 5, viewIdMap);
+        super(bindingComponent, view);final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap);
         // Type checks of the mapped views
         ImageView ivLogo = (ImageView) bindings[1];
         TextView tvLocationName = (TextView) bindings[3];
@@ -42,21 +42,39 @@ public final class SalesPointItemBinding extends ItemBaseBinding  {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

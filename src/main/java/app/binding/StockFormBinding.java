@@ -38,13 +38,13 @@ public final class StockFormBinding extends StockFormBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public StockFormBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public StockFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots hold index 0 plus the mapped indices 1 to 12, and bindings[12] is read below.
-        this(bindingComponent, root, Y(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private StockFormBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private StockFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast throws ClassCastException if the layout changes that view's type. An absent
         // view passes as null.
         super(bindingComponent, root,
@@ -58,14 +58,14 @@ public final class StockFormBinding extends StockFormBindingBase {
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One pending bit is set before Z() is called.
+            // One pending bit is set before requestRebind() is called.
             this.dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every pending bit.
             dirtyFlags = 0x0L;
@@ -73,10 +73,29 @@ public final class StockFormBinding extends StockFormBindingBase {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set.
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,7 +47,7 @@ public final class UnsentHistoryBinding extends ItemListBinding {
     public UnsentHistoryBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to slot 14, so this count must stay one above the highest index
         // in viewIndexMap.
-        this(bindingComponent, root, ViewDataBinding.Y(bindingComponent, root, 15, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIndexMap));
     }
 
     // Views are looked up once and then handed to the base binding by index.
@@ -97,6 +97,25 @@ public final class UnsentHistoryBinding extends ItemListBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

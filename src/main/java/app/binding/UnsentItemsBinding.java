@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e2.ItemHeaderBinding;
+import app.viewbinding.ItemHeaderBinding;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
@@ -33,13 +33,13 @@ public final class UnsentItemsBinding extends UnsentItemsBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public UnsentItemsBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public UnsentItemsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots hold indices 0 to 6, and bindings[6] is read below.
-        this(bindingComponent, root, Y(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private UnsentItemsBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private UnsentItemsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The header binding is built only when slot 2 holds a view; otherwise itemHeader is null.
         super(bindingComponent, root,
 
@@ -54,14 +54,14 @@ public final class UnsentItemsBinding extends UnsentItemsBindingBase {
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One pending bit is set before Z() is called.
+            // One pending bit is set before requestRebind() is called.
             this.dirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every pending bit.
             dirtyFlags = 0x0L;
@@ -69,10 +69,29 @@ public final class UnsentItemsBinding extends UnsentItemsBindingBase {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set.
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables and no observed fields: nothing is set and no field change is handled.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

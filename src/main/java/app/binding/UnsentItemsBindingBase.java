@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e2.ItemHeaderBinding;
+import app.viewbinding.ItemHeaderBinding;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
 /**

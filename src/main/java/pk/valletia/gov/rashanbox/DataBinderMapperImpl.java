@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.AgentScanBinding;
@@ -286,5 +287,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The root tag of each layout to its id, for DataBindingUtil.bind(View), which knows only the
+   * tag.
+   */
+  private static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(20);
+
+  static {
+    layoutIdByTag.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+    layoutIdByTag.put("layout/activity_login_0", R.layout.activity_login);
+    layoutIdByTag.put("layout/activity_main_0", R.layout.activity_main);
+    layoutIdByTag.put("layout/activity_new_password_0", R.layout.activity_new_password);
+    layoutIdByTag.put("layout/activity_otp_0", R.layout.activity_otp);
+    layoutIdByTag.put("layout/activity_splash_0", R.layout.activity_splash);
+    layoutIdByTag.put("layout/dialog_add_stock_0", R.layout.dialog_add_stock);
+    layoutIdByTag.put("layout/fragment_bank_details_0", R.layout.fragment_bank_details);
+    layoutIdByTag.put("layout/fragment_confirm_bank_0", R.layout.fragment_confirm_bank);
+    layoutIdByTag.put("layout/fragment_delivery_0", R.layout.fragment_delivery);
+    layoutIdByTag.put("layout/fragment_delivery_detail_0", R.layout.fragment_delivery_detail);
+    layoutIdByTag.put("layout/fragment_history_0", R.layout.fragment_history);
+    layoutIdByTag.put("layout/fragment_history_table_0", R.layout.fragment_history_table);
+    layoutIdByTag.put("layout/fragment_profile_0", R.layout.fragment_profile);
+    layoutIdByTag.put("layout/fragment_scan_0", R.layout.fragment_scan);
+    layoutIdByTag.put("layout/fragment_stock_0", R.layout.fragment_stock);
+    layoutIdByTag.put("layout/fragment_unlink_user_0", R.layout.fragment_unlink_user);
+    layoutIdByTag.put("layout/fragment_video_tutorial_0", R.layout.fragment_video_tutorial);
+    layoutIdByTag.put("layout/layout_dialog_eligibility_0", R.layout.layout_dialog_eligibility);
+    layoutIdByTag.put("layout/nav_header_main_0", R.layout.nav_header_main);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = layoutIdByTag.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The app declares no binding variables, so 0, the id of "all", is the only one known.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import fonts.FontProvider;
 import res.Styleables;
@@ -13,7 +13,7 @@ import res.Styleables;
 /**
  * Custom EditText that allows the typeface attribute to be set.
  */
-public class CustomEditText extends j_2 {
+public class CustomEditText extends AppCompatEditText {
 
     /**
      * Field initializers run before the constructor body, so the attribute default is always 1

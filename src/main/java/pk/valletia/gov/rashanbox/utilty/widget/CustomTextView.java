@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import fonts.FontProvider;
 import res.Styleables;
 
-public class CustomTextView extends z {
+public class CustomTextView extends AppCompatTextView {
 
     /**
      * Default style used when the layout sets no font attribute.
