@@ -27,13 +27,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int iconRes;
                 // A visible section collapses and gets the down arrow; a hidden one expands and
                 // gets the up arrow.
-                if (baseFragment.binding.detailsLayout.getVisibility() == View.VISIBLE) {
-                    baseFragment.binding.detailsLayout.setVisibility(View.GONE);
-                    arrowIcon = baseFragment.binding.arrowIcon;
+                if (baseFragment.binding.llOptions.getVisibility() == View.VISIBLE) {
+                    baseFragment.binding.llOptions.setVisibility(View.GONE);
+                    arrowIcon = baseFragment.binding.ivOptionThree;
                     iconRes = R.drawable.arrow_down;
                 } else {
-                    baseFragment.binding.detailsLayout.setVisibility(View.VISIBLE);
-                    arrowIcon = baseFragment.binding.arrowIcon;
+                    baseFragment.binding.llOptions.setVisibility(View.VISIBLE);
+                    arrowIcon = baseFragment.binding.ivOptionThree;
                     iconRes = R.drawable.arrow_up;
                 }
                 arrowIcon.setImageResource(iconRes);

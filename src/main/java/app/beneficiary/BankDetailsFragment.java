@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import api.ApiClient;
 import app.binding.AccountBaseBinding;
-import dialog.DialogListeners;
+import app.dialogs.DialogListeners;
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import app.ui2.NetworkUtils;
@@ -38,13 +38,13 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bank_details, container, false);
         viewModel = new ViewModelProvider(this, repository).get(ResultViewModel.class);
-        viewModel.context = n();
-        rootView = binding.U;
-        ((MainActivity) j()).updateTitle();
+        viewModel.context = getContext();
+        rootView = binding.getRoot();
+        ((MainActivity) getActivity()).updateTitle();
 
         binding.btnConfirm.setOnClickListener(this);
         // The observer is tied to the host activity's lifecycle, not to this fragment's view.
-        viewModel.resultLiveData.observe(j(), new com.example.easywaylocation.a_2(this, 14));
+        viewModel.resultLiveData.observe(getActivity(), new com.example.easywaylocation.a_2(this, 14));
 
         // Prefilled but still editable, so the bank-name check below can still fail if it is
         // cleared.
@@ -74,7 +74,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
                 }
             }
             if (isvalid) {
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     ResultViewModel currentViewModel = this.viewModel;
                     // Values are read again and trimmed, so the trimmed text is what gets sent.
                     String accountTitle = binding.etAccountTitle.getText().toString().trim();
@@ -89,10 +89,10 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
                     hashMap.put("AccountTitle", accountTitle);
                     hashMap.put("AccountNo", raastId);
                     hashMap.put("BankName", bankName);
-                    apiService.updateBank(AppUtils.getAuthHeader(currentViewModel.context), hashMap)
+                    apiService.updateBank(AppUtils.getRequestHeaders(currentViewModel.context), hashMap)
                             .enqueue(new ResultCallback(currentViewModel));
                 } else {
-                    AppUtils.showHtmlDialog(n(), "Internet is not available.", "", null, DialogListeners.DISMISS);
+                    AppUtils.showHtmlDialog(getContext(), "Internet is not available.", "", null, DialogListeners.DISMISS);
                 }
             }
         }

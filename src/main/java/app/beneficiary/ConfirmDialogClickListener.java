@@ -20,9 +20,9 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         scanFragment.getClass();
         ((AlertDialog) view.getTag()).dismiss();
         if (z) {
-            scanFragment.mainActivity.onNavItemClickListener(scanFragment.mainActivity.binding.navigationLayout.navItem);
+            scanFragment.mainActivity.onNavItemClickListener(scanFragment.mainActivity.binding.menu.unlinkItem);
         } else {
-            scanFragment.binding.searchButton.performClick();
+            scanFragment.binding.scanButton.performClick();
         }
     }
 }

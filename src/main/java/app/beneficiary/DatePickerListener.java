@@ -30,14 +30,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 // index 2 and day 5 give "YYYY-03-5", which reformatDate then turns into
                 // "dd-MMM-yyyy".
                 String date = i + "-0" + (i2 + 1) + "-" + i3;
-                historyFragment2.binding.tvLabelOne.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                historyFragment2.binding.firstText.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
                 return;
             }
             default: {
                 HistoryFragment historyFragment = (HistoryFragment) this.fragment;
                 int initialPage = HistoryFragment.initialPage;
                 String date = i + "-0" + (i2 + 1) + "-" + i3;
-                historyFragment.binding.dateView.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                historyFragment.binding.firstText.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
                 return;
             }
         }

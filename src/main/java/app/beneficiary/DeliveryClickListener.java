@@ -2,14 +2,12 @@ package app.beneficiary;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.maps.model.LatLng;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
@@ -36,8 +34,8 @@ public final class DeliveryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 String image = this.fragment.beneficiary.getImage();
-                View inflate = LayoutInflater.from(this.fragment.a0()).inflate(R.layout.dialog_view_image, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.a0());
+                View inflate = LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.dialog_view_image, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
                 builder.setView(inflate);
                 Dialog create = builder.create();
                 // A transparent window background keeps the dialog's own frame from drawing around
@@ -46,9 +44,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 // The dialog can't be cancelled, so it closes only through the btnDon button
                 // listener.
                 create.setCancelable(false);
-                RequestManager requestManager = Glide.with(this.fragment);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.m,
-                        requestManager, Drawable.class, requestManager.n).load(image).e(p2.l_2.a)).o()).j())
+                Glide.with(this.fragment).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into((ImageView) inflate.findViewById(R.id.image));
                 inflate.findViewById(R.id.btnDon).setOnClickListener(new DialogButtonListener(create, 1));
                 create.show();

@@ -2,7 +2,6 @@ package app.beneficiary;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,13 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.orm.SugarRecord;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
@@ -36,15 +34,14 @@ import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
-import d9.BeneficiaryRepository;
 import app.beneficiary.ui.DialogDismissListener;
 import app.binding.RadioFormBaseBinding;
-import qa.ApiClient;
-import qa.RequestBodies;
+import api.ApiClient;
+import api.RequestBodies;
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import app.ui2.ImagePicker;
-import va.NameTextWatcher;
+import watchers.NameTextWatcher;
 import w.UnsentSender;
 
 /**
@@ -73,12 +70,9 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        this.binding = (RadioFormBaseBinding) DataBindingUtil.a(null,
-                layoutInflater.inflate(R.layout.fragment_delivery_detail, viewGroup, false),
-                R.layout.fragment_delivery_detail);
-        this.imagePicker = new ImagePicker(j(), this, this);
-        this.rootView = this.binding.U;
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_delivery_detail, viewGroup, false);
+        this.imagePicker = new ImagePicker(getActivity(), this, this);
+        this.rootView = this.binding.getRoot();
 
         this.binding.ivOptionThree.setOnClickListener(new ActionClickListener(this, 0));
         // Action 1 validates the receiver input and starts capture.
@@ -89,7 +83,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
         this.binding.rgChoices.setOnCheckedChangeListener(new ReceiverRadioListener(this));
         // Arguments are "data" (beneficiary), "from" (source screen), "qrCode", "btnText" and an
         // optional "unsent". Without arguments every field keeps its default.
-        Bundle bundle2 = this.r_3;
+        Bundle bundle2 = getArguments();
         CustomTextView customTextView = this.binding.tvLabelTwo;
         customTextView.addTextChangedListener(new NameTextWatcher(customTextView));
         CustomTextView customTextView2 = this.binding.tvLabelSix;
@@ -114,16 +108,16 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
             // if the beneficiary has no image, the file path. It is kept only while it is still
             // pending and the beneficiary has no image, so a pending upload isn't lost.
             if (!this.source.equals("tag_fragment_scan")) {
-                List find = BeneficiaryRepository.find(ImagesUploadModel.class, "CNIC = ?", new String[]{"" + this.beneficiary.getCnic()});
+                List find = SugarRecord.find(ImagesUploadModel.class, "CNIC = ?", new String[]{"" + this.beneficiary.getCnic()});
                 if (find != null && find.size() > 0) {
                     this.beneficiary.setReceived_by(((ImagesUploadModel) find.get(0)).getReceivedBy());
                     if (this.beneficiary.getImage() == null || this.beneficiary.getImage().equals("")) {
                         this.beneficiary.setImage(((ImagesUploadModel) find.get(0)).getFilePath());
                         if (((ImagesUploadModel) find.get(0)).getUploaded().equals("1")) {
-                            BeneficiaryRepository.delete(find.get(0));
+                            SugarRecord.delete(find.get(0));
                         }
                     } else {
-                        BeneficiaryRepository.delete(find.get(0));
+                        SugarRecord.delete(find.get(0));
                     }
                 }
             }
@@ -157,15 +151,15 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
     }
 
     @Override
-    public final void N() {
-        this.O = true;
-        ((MainActivity) j()).updateTitle();
+    public final void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).updateTitle();
     }
 
     @Override
     public final void onImagePicked(String str, Uri uri) {
         if (uri != null) {
-            String fileExtension = AppUtils.getFileExtension(j(), uri);
+            String fileExtension = AppUtils.getFileExtension(getActivity(), uri);
             if (fileExtension != null && (fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("png"))
                     && str != null) {
                 // size in kilobytes
@@ -181,12 +175,12 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                     this.imagePath = str;
                     // The assigned beneficiary with this CNIC is marked received and gets the
                     // scanned QR code.
-                    List find = BeneficiaryRepository.find(AssignBeneficiary.class, "CNIC = ?", new String[]{"" + this.beneficiary.getCnic()});
+                    List find = SugarRecord.find(AssignBeneficiary.class, "CNIC = ?", new String[]{"" + this.beneficiary.getCnic()});
                     if (find != null && find.size() > 0) {
                         AssignBeneficiary assignBeneficiary = (AssignBeneficiary) find.get(0);
                         assignBeneficiary.setIsReceived(1);
                         assignBeneficiary.setQrCode(this.qrCode);
-                        BeneficiaryRepository.save(assignBeneficiary);
+                        SugarRecord.save(assignBeneficiary);
                     }
                     // A new record is saved with uploaded "0" before the request is sent, so it
                     // stays local if the upload fails. ImageUploadCallback sets it to "1" on
@@ -197,8 +191,8 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                         imagesUploadModel.setCnic(this.beneficiary.getCnic());
                         // location must be non-null here, and DeliveryClickListener sets it before
                         // starting capture.
-                        this.imageModel.setLan(String.valueOf(this.location.n));
-                        this.imageModel.setLat(String.valueOf(this.location.m));
+                        this.imageModel.setLan(String.valueOf(this.location.longitude));
+                        this.imageModel.setLat(String.valueOf(this.location.latitude));
                         // "Beneficiary" is stored as is. Any other receiver is stored as the
                         // trimmed typed text.
                         if (this.receivedBy.equals("Beneficiary")) {
@@ -210,28 +204,28 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                         this.imageModel.setUploaded("0");
                         this.imageModel.setUserName(this.mainActivity.user.getCnic());
                         this.imageModel.setBeneficiary_id(String.valueOf(this.beneficiary.getId()));
-                        BeneficiaryRepository.save(this.imageModel);
-                        Context context = a0();
+                        SugarRecord.save(this.imageModel);
+                        Context context = requireContext();
                         ImagesUploadModel uploadModel = this.imageModel;
                         ApiService apiService = new ApiClient().apiService;
                         HashMap<String, RequestBody> hashMap = new HashMap<>();
-                        hashMap.put("cnic", RequestBodies.textBody(uploadModel.getCnic()));
-                        hashMap.put("lat", RequestBodies.textBody(uploadModel.getLat()));
-                        hashMap.put("lng", RequestBodies.textBody(uploadModel.getLan()));
-                        hashMap.put("beneficiary_id", RequestBodies.textBody(uploadModel.getBeneficiary_id()));
-                        hashMap.put("username", RequestBodies.textBody(uploadModel.getUserName()));
-                        hashMap.put("received_by", RequestBodies.textBody(uploadModel.getReceivedBy()));
+                        hashMap.put("cnic", RequestBodies.toRequestBody(uploadModel.getCnic()));
+                        hashMap.put("lat", RequestBodies.toRequestBody(uploadModel.getLat()));
+                        hashMap.put("lng", RequestBodies.toRequestBody(uploadModel.getLan()));
+                        hashMap.put("beneficiary_id", RequestBodies.toRequestBody(uploadModel.getBeneficiary_id()));
+                        hashMap.put("username", RequestBodies.toRequestBody(uploadModel.getUserName()));
+                        hashMap.put("received_by", RequestBodies.toRequestBody(uploadModel.getReceivedBy()));
                         File file = new File(uploadModel.getFilePath());
                         // A missing file sends nothing, and the record stays local with uploaded
                         // "0".
                         if (file.exists()) {
-                            apiService.uploadBeneficiaryImage(AppUtils.getRequestHeaders(context), RequestBodies.fileBody(file), hashMap).enqueue(new ImageUploadCallback(uploadModel, context));
+                            apiService.uploadBeneficiaryImage(AppUtils.getRequestHeaders(context), RequestBodies.toImagePart(file), hashMap).enqueue(new ImageUploadCallback(uploadModel, context));
                         }
                     } else {
                         // The cached count goes up by one locally, for example "41" becomes "42".
-                        AppPreferences.saveString(a0(), String.valueOf(Integer.parseInt(AppPreferences.getString(a0(), "beneficiary_count")) + 1), "beneficiary_count");
-                        this.unsentRecord.setLng(String.valueOf(this.location.n));
-                        this.unsentRecord.setLat(String.valueOf(this.location.m));
+                        AppPreferences.saveString(requireContext(), String.valueOf(Integer.parseInt(AppPreferences.getString(requireContext(), "beneficiary_count")) + 1), "beneficiary_count");
+                        this.unsentRecord.setLng(String.valueOf(this.location.longitude));
+                        this.unsentRecord.setLat(String.valueOf(this.location.latitude));
                         // Unlike a new record, this stores receivedBy (the radio tag) rather than
                         // the typed text.
                         this.unsentRecord.setReceived_by(this.receivedBy);
@@ -239,27 +233,25 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                         // Both flags are reset to 0 so the record counts as pending again.
                         this.unsentRecord.setImage_uploaded(0);
                         this.unsentRecord.setIs_online(0);
-                        BeneficiaryRepository.save(this.unsentRecord);
+                        SugarRecord.save(this.unsentRecord);
                         // Send errors are swallowed. The record is already saved as pending, and
                         // the unsent count is refreshed either way.
                         try {
-                            a0();
+                            requireContext();
                             UnsentSender.sendUnsent(this.unsentRecord);
                         } catch (Exception ignored) {
                         }
                         this.mainActivity.refreshUnsentCount();
                     }
                 } else {
-                    Toast.makeText(n(), "File size must be less than 1mb", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "File size must be less than 1mb", Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     public final void loadImage(String str, ImageView imageView) {
-        RequestManager requestManager = Glide.with(this);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.m,
-                requestManager, Drawable.class, requestManager.n).load(str).e(p2.l_2.a)).o()).j()).into(imageView);
+        Glide.with(this).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override
@@ -270,7 +262,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
         // does nothing.
         if (i == 2 || i == 1) {
             if (i2 == -1) {
-                this.imagePicker.handleResult(j(), i, i2, intent);
+                this.imagePicker.handleActivityResult(getActivity(), i, i2, intent);
             }
         }
     }
@@ -299,18 +291,18 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                 showMessage("Please take the picture.");
                 return false;
             } else {
-                this.mainActivity.binding.includedToolbar.title.setText("Scan CNIC");
+                this.mainActivity.binding.header.tvHeader.setText("Scan CNIC");
             }
         } else if (this.source.equals("tag_fragment_scan")) {
-            this.mainActivity.binding.includedToolbar.title.setText("Scan CNIC");
+            this.mainActivity.binding.header.tvHeader.setText("Scan CNIC");
         } else {
-            this.mainActivity.binding.includedToolbar.title.setText("History");
+            this.mainActivity.binding.header.tvHeader.setText("History");
         }
-        j().q().X();
+        requireActivity().getSupportFragmentManager().popBackStack();
         return true;
     }
 
     public final void showMessage(String str) {
-        AppUtils.showHtmlDialog(n(), str, "", null, DialogDismissListener.DISMISS_13);
+        AppUtils.showHtmlDialog(getContext(), str, "", null, DialogDismissListener.DISMISS_13);
     }
 }

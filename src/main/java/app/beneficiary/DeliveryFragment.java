@@ -21,29 +21,26 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.orm.SugarRecord;
 
 import java.util.HashMap;
 
 import app.beneficiary.ui.DialogDismissListener;
 import api.ApiClient;
 import app.binding.DeliveryFormBaseBinding;
-import compat.PermissionCompat;
-import dialog.DialogListeners;
-import geo.LocationCallbackBase;
-import geo.LocationProvider;
-import orm.BeneficiaryRepository;
-import tasks.CompleteListenerEntry;
-import tasks.ExecutorHolder;
-import tasks.MainThreadExecutor;
-import tasks.PendingTask;
-import tasks.PendingTaskImpl;
-import tasks.TaskListener;
+import app.dialogs.DialogListeners;
 import app.ui2.AppConstants;
 import app.ui2.AppUtils;
 import app.ui2.NetworkUtils;
@@ -71,7 +68,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
     public int verificationSource;
     public View rootView;
 
-    public LocationProvider locationProvider;
+    public FusedLocationProviderClient locationProvider;
     /**
      * Request code that onRequestPermissionsResult matches to recognise this permission request.
      */
@@ -82,12 +79,12 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
      * Fills the shared AppConstants.lastLocation that onClick and submitDetails read, and closes
      * the "Fetching" dialog.
      */
-    public LocationCallbackBase locationCallback = new LocationCallbackBase() {
+    public LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            locationResult.e();
+            locationResult.getLastLocation();
             AppUtils.dismissDialog(progressDialog);
-            AppConstants.lastLocation = locationResult.e();
+            AppConstants.lastLocation = locationResult.getLastLocation();
         }
     };
 
@@ -96,7 +93,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
      */
     public DeliveryFragment() {
         // Uses the first stored User; every field shown below comes from this record.
-        user = BeneficiaryRepository.first(User.class);
+        user = SugarRecord.first(User.class);
     }
 
 
@@ -105,20 +102,20 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delivery, container, false);
         viewModel = new ViewModelProvider(this, repository).get(AddRecordViewModel.class);
-        n();
+        getContext();
         viewModel.binding = binding;
-        rootView = binding.U;
-        ((MainActivity) j()).updateTitle();
+        rootView = binding.getRoot();
+        ((MainActivity) getActivity()).updateTitle();
 
-        Context context = n();
-        locationProvider = new LocationProvider(context);
+        Context context = getContext();
+        locationProvider = new FusedLocationProviderClient(context);
 
         // lastLocation is static, so a location cached earlier skips the request here.
         if (AppConstants.lastLocation == null) {
             requestLocation();
         }
 
-        Bundle bundle = this.r_3;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             deliveredToName = bundle.getString("DELIVERED_TO_NAME");
             nadraName = bundle.getString("NADRA_NAME");
@@ -201,7 +198,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
             isValid = false;
             binding.etDeliveredTo.setError("Please enter delivered to name");
         } else if (binding.etCnic.getText().toString().trim().equalsIgnoreCase("") ||
-                AppUtils.isInvalidCnic(binding.etCnic.getText().toString().replace("-", ""))) {
+                !AppUtils.isValidCnic(binding.etCnic.getText().toString().replace("-", ""))) {
             isValid = false;
             binding.etCnic.setError("Please enter cnic");
         } else if (binding.etContactNumber.getText().toString().trim().equalsIgnoreCase("")) {
@@ -215,13 +212,13 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
             // With location services off nothing is sent; the settings screen opens instead.
             if (!isLocationEnabled()) {
                 isValid = false;
-                Toast.makeText(n(), "Please turn on your location...", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Please turn on your location...", Toast.LENGTH_LONG).show();
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         }
         if (isValid) {
-            if (NetworkUtils.isNetworkAvailable(n())) {
-                progressDialog = AppUtils.showProgressDialog(n(), "Submitting Details...");
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
+                progressDialog = AppUtils.showProgressDialog(getContext(), "Submitting Details...");
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("Name", binding.etDeliveredTo.getText().toString());
                 hashMap.put("nadraName", nadraName);
@@ -235,8 +232,8 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                 hashMap.put("NoOfBags", selectedBags);
                 hashMap.put("BagPrice", bagRate);
                 hashMap.put("userId", user.getUserId());
-                hashMap.put("SalesPointId", BeneficiaryRepository.first(User.class).getSalesPointId());
-                hashMap.put("ProvinceId", BeneficiaryRepository.first(User.class).getProvinceId());
+                hashMap.put("SalesPointId", SugarRecord.first(User.class).getSalesPointId());
+                hashMap.put("ProvinceId", SugarRecord.first(User.class).getProvinceId());
                 hashMap.put("divisionID", user.getDivisionId());
                 hashMap.put("districtID", user.getDistrictId());
                 hashMap.put("tehsilID", user.getTehsilId());
@@ -256,12 +253,12 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                     hashMap.put("image", image);
                 }
                 AddRecordViewModel currentViewModel = this.viewModel;
-                Context context = n();
+                Context context = getContext();
                 ProgressDialog currentProgressDialog = this.progressDialog;
-                new ApiClient().apiService.addRecord(AppUtils.getAuthHeader(context), hashMap)
+                new ApiClient().apiService.addRecord(AppUtils.getRequestHeaders(context), hashMap)
                         .enqueue(new AddRecordCallback(currentViewModel, currentProgressDialog, context, hashMap));
             } else {
-                AppUtils.showHtmlDialog(n(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_NO_INTERNET);
+                AppUtils.showHtmlDialog(getContext(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_16);
             }
         }
     }
@@ -270,41 +267,35 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
     public void requestLocation() {
         // Both coarse and fine location must already be granted; otherwise both are requested.
         boolean permissionAlreadyGranted =
-                PermissionCompat.checkPermission(n(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && PermissionCompat.checkPermission(n(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (permissionAlreadyGranted) {
             if (isLocationEnabled()) {
-                PendingTask<Location> lastLocationTask = locationProvider.getLastLocation();
+                Task<Location> lastLocationTask = locationProvider.getLastLocation();
                 // The listener runs on the main-thread executor.
-                TaskListener<Location> listener = new TaskListener<Location>() {
+                OnCompleteListener<Location> listener = new OnCompleteListener<Location>() {
                     @Override
-                    public void onSuccess(PendingTask<Location> task) {
+                    public void onComplete(Task<Location> task) {
                         AppConstants.lastLocation = task.getResult();
                         AppUtils.dismissDialog(progressDialog);
                         // With no last known location, live updates with high accuracy are
                         // requested, and locationCallback then fills lastLocation.
                         if (AppConstants.lastLocation == null) {
                             LocationRequest locationRequest = new LocationRequest();
-                            locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                            locationRequest.e(5L);
-                            LocationRequest.h(0L);
-                            locationRequest.p = true;
-                            locationRequest.o = 0;
-                            locationRequest.r = 1;
+                            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                            locationRequest.setInterval(5L);
+                            locationRequest.setFastestInterval(0L);
+                            locationRequest.setNumUpdates(1);
 
-                            locationProvider = new LocationProvider(n());
+                            locationProvider = new FusedLocationProviderClient(getContext());
                             locationProvider.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                         }
                     }
                 };
-                PendingTaskImpl taskImpl = (PendingTaskImpl) lastLocationTask;
-                MainThreadExecutor executor = ExecutorHolder.MAIN_THREAD;
-
-                taskImpl.listeners.add(new CompleteListenerEntry(executor, listener));
-                taskImpl.flush();
+                lastLocationTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
 
             } else {
-                Toast.makeText(n(), "Please turn on your location...", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Please turn on your location...", Toast.LENGTH_LONG).show();
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
 
@@ -333,7 +324,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestLocation();
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(n());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Change Permissions in Settings");
                 // The dialog cannot be cancelled, so SETTINGS is the only way out.
                 AlertDialog alert = builder
@@ -344,7 +335,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int id) {
                                         Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                        Uri uri = Uri.fromParts("package", j().getPackageName(), null);
+                                        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                                         i.setData(uri);
                                         DeliveryFragment.this.startActivityForResult(i, 1000);
                                     }
@@ -370,8 +361,9 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                         locationB.setLatitude(Double.valueOf(user.getLatitude()));
                         locationB.setLongitude(Double.valueOf(user.getLongitude()));
                     } else {
-                        AppUtils.showHtmlDialog(n(), "Your sale point location is not available, please contact admin",
-                                "Invalid Location", null, DialogDismissListener.DISMISS_INVALID_LOCATION);
+                        AppUtils.showHtmlDialog(getContext(), "Your sale point location is not available, please contact admin",
+                                "Invalid Location", null, DialogDismissListener.DISMISS_17);
+                        return;
                     }
                     float distance = AppConstants.lastLocation.distanceTo(locationB);
                     // distanceTo gives metres, so getLocationAccuracy is treated as kilometres:
@@ -379,14 +371,14 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                     if ((double) distance < (user.getLocationAccuracy() * 1000)) {
                         submitDetails();
                     } else {
-                        AppUtils.showHtmlDialog(n(), "You cannot issue a bag because you are not at the designated sale point.",
+                        AppUtils.showHtmlDialog(getContext(), "You cannot issue a bag because you are not at the designated sale point.",
                                 "Not at Designated Sale Point", null, DialogListeners.NOT_AT_SALE_POINT);
                     }
                 } else {
                     submitDetails();
                 }
             } else {
-                progressDialog = AppUtils.showProgressDialog(n(), "Fetching Current Location...");
+                progressDialog = AppUtils.showProgressDialog(getContext(), "Fetching Current Location...");
 
                 requestLocation();
             }
@@ -398,7 +390,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
      * True if either the GPS or the network provider is on.
      */
     public boolean isLocationEnabled() {
-        LocationManager lm = (LocationManager) j().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 }

@@ -19,7 +19,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // action 0 shows the collapsible layout, any other value dismisses the dialog and navigates
         switch (this.action) {
             case 0:
-                this.fragment.binding.collapsibleLayout.setVisibility(View.VISIBLE);
+                this.fragment.binding.manualLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 ScanFragment scanFragment = this.fragment;
@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 scanFragment.getClass();
                 ((AlertDialog) view.getTag()).dismiss();
 
-                scanFragment.mainActivity.onNavItemClickListener(scanFragment.mainActivity.binding.navigationLayout.navItem);
+                scanFragment.mainActivity.onNavItemClickListener(scanFragment.mainActivity.binding.menu.unlinkItem);
                 return;
         }
     }

@@ -33,8 +33,8 @@ public final class EligibilityObserver implements Observer, DialogResultListener
         } else if (validateBeneficiaryResponse.getBeneficiaryData().getValidation_code().equals("eligible")) {
             scanFragment.beneficiaryData = validateBeneficiaryResponse.getBeneficiaryData();
             if (scanFragment.beneficiaryData.getVerifyOtp() == 1) {
-                View inflate = LayoutInflater.from(scanFragment.a0()).inflate(R.layout.dialog_otp, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(scanFragment.a0());
+                View inflate = LayoutInflater.from(scanFragment.requireContext()).inflate(R.layout.dialog_otp, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(scanFragment.requireContext());
                 builder.setView(inflate);
                 scanFragment.secondaryDialog = builder.create();
                 scanFragment.secondaryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -79,6 +79,8 @@ public final class EligibilityObserver implements Observer, DialogResultListener
             scanFragment.scanDialog.dismiss();
             scanFragment.binding.cnicInput.setText("");
         } else if (str.equals("take_image")) {
+            // The picked image is shown in the attachment view, as from the attachment button.
+            scanFragment.imagePreview = scanFragment.binding.attachmentPicView;
             scanFragment.imagePicker.methodRequiresPermission();
         }
     }

@@ -17,9 +17,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.beneficiary.ui.HistoryAdapter;
-import adapter.UnsentHistoryAdapter;
+import app.beneficiary.ui.HistoryAdapter2;
 import app.binding.ItemListBinding;
-import orm.BeneficiaryRepository;
+import com.orm.SugarRecord;
 import app.ui2.AppUtils;
 import app.ui.HistoryViewModel;
 import app.ui.ViewModelFactory;
@@ -33,6 +33,11 @@ import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
  * Lists the current user's offline records, or shows a message when there are none.
  */
 public class HistoryFragment extends Fragment implements View.OnClickListener, HistoryAdapter.PagingCallback {
+    /**
+     * Read by DatePickerListener for this screen, as HistoryFragment2.DATE_PICKER_REQUEST is for
+     * that one.
+     */
+    public static int initialPage = 0;
     public ViewModelFactory viewModel;
     public ItemListBinding binding;
     public MainActivity activity;
@@ -51,14 +56,14 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
         HistoryViewModel historyViewModel = new ViewModelProvider(this, viewModel).get(HistoryViewModel.class);
-        historyViewModel.context = n();
+        historyViewModel.context = getContext();
         if (binding != null) {
             // Needs activity from onAttach, which runs before onCreateView, for the user's CNIC;
             // only rows with ISONLINE "0" are listed.
-            List<Unsent> unsents = (List<Unsent>) BeneficiaryRepository.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?", new String[]{"0", activity.user.getCnic()});
+            List<Unsent> unsents = (List<Unsent>) SugarRecord.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?", new String[]{"0", activity.user.getCnic()});
             // An empty result shows secondText and hides the list; any rows show the list instead.
             if (unsents.size() > 0) {
-                UnsentHistoryAdapter adapter = new UnsentHistoryAdapter(a0(), unsents, binding.recyclerView,
+                HistoryAdapter2 adapter = new HistoryAdapter2(requireContext(), unsents, binding.recyclerView,
                         new com.example.easywaylocation.b_2(this, 9));
                 binding.recyclerView.setAdapter(adapter);
                 binding.secondText.setVisibility(View.GONE);
@@ -69,15 +74,15 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
             }
         }
 
-        rootView = binding.U;
-        ((MainActivity) j()).updateTitle();
+        rootView = binding.getRoot();
+        ((MainActivity) getActivity()).updateTitle();
         return rootView;
     }
 
     @Override
-    public void N() {
-        O = true;
-        activity.binding.includedToolbar.title.setText("Offline Activity");
+    public void onResume() {
+        super.onResume();
+        activity.binding.header.tvHeader.setText("Offline Activity");
     }
 
     @Override
@@ -94,7 +99,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(j(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                         new DatePickerListener(this, 1), year, month, day);
                 // Caps the picker at the current moment so future dates cannot be chosen.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());

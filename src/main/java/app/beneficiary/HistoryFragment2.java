@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -27,7 +26,7 @@ import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 
 import app.beneficiary.ui.HistoryAdapter;
 import app.binding.ItemListBinding;
-import qa.ApiClient;
+import api.ApiClient;
 import app.ui.HistoryCallback;
 import app.ui.HistoryViewModel;
 import app.ui.ViewModelFactory;
@@ -60,30 +59,29 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        ItemListBinding itemListBinding = (ItemListBinding) DataBindingUtil.a(null,
-                layoutInflater.inflate(R.layout.fragment_history, viewGroup, false),
-                R.layout.fragment_history);
+        ItemListBinding itemListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_history, viewGroup, false);
         this.binding = itemListBinding;
         HistoryViewModel historyViewModel = (HistoryViewModel) new ViewModelProvider(this, this.repository).get(HistoryViewModel.class);
         this.historyViewModel = historyViewModel;
-        historyViewModel.context2 = n();
+        historyViewModel.context2 = getContext();
         if (this.binding != null) {
             // The adapter's paging callback is HistoryLoadListener, which forwards onLoadMore to
             // this fragment.
-            this.historyAdapter = new HistoryAdapter(a0(), new ArrayList<>(), this.binding.recyclerView, new HistoryLoadListener(this), new com.example.easywaylocation.b_2(this, 7));
+            this.historyAdapter = new HistoryAdapter(requireContext(), new ArrayList<>(), this.binding.recyclerView, new HistoryLoadListener(this), new com.example.easywaylocation.b_2(this, 7));
             this.binding.recyclerView.setAdapter(this.historyAdapter);
+            // One observer per view, so each page is appended once.
+            this.historyViewModel.historyLiveData.observe(getViewLifecycleOwner(), new HistoryLoadListener(this));
             loadHistory();
         }
-        this.rootView = this.binding.U;
-        ((MainActivity) j()).updateTitle();
+        this.rootView = this.binding.getRoot();
+        ((MainActivity) getActivity()).updateTitle();
         return this.rootView;
     }
 
     @Override
-    public final void N() {
-        this.O = true;
-        this.mainActivity.binding.includedToolbar.title.setText("History");
+    public final void onResume() {
+        super.onResume();
+        this.mainActivity.binding.header.tvHeader.setText("History");
     }
 
     /**
@@ -99,15 +97,14 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
             latLng = null;
         }
         if (latLng != null) {
-            if (NetworkUtils.isConnected(a0())) {
+            if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 this.currentPage++;
-                this.historyViewModel.historyLiveData.d(j(), new HistoryLoadListener(this));
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("page", this.currentPage);
                 // Each request carries the current position and the user's CNIC along with the
                 // page number.
-                hashMap.put("lat", latLng.m);
-                hashMap.put("lng", latLng.n);
+                hashMap.put("lat", latLng.latitude);
+                hashMap.put("lng", latLng.longitude);
                 hashMap.put("username", this.mainActivity.user.getCnic());
                 HistoryViewModel historyViewModel = this.historyViewModel;
                 historyViewModel.progressDialog2 = AppUtils.showProgressDialog(historyViewModel.context2, "Fetching History...");
@@ -116,7 +113,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
                 this.currentPage = -1;
             }
         } else {
-            Toast.makeText(a0(), this.mainActivity.locationError, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), this.mainActivity.locationError, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -132,7 +129,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
             int i = instance.get(1);
             int i2 = instance.get(2);
             int i3 = instance.get(5);
-            DatePickerDialog datePickerDialog = new DatePickerDialog(j(), new DatePickerListener(this, 0), i, i2, i3);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerListener(this, 0), i, i2, i3);
             // Capping at the current time makes future dates unselectable.
             datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
             datePickerDialog.show();

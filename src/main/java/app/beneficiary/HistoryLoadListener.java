@@ -31,7 +31,7 @@ public final class HistoryLoadListener implements HistoryAdapter.PagingCallback,
         if (beneficiary.size() > 0) {
             HistoryAdapter historyAdapter = historyFragment2.historyAdapter;
             historyAdapter.beneficiaries.addAll(beneficiary);
-            historyAdapter.notifyDataChanged();
+            historyAdapter.notifyDataSetChanged();
             historyFragment2.historyAdapter.loading = false;
             historyFragment2.showEmptyState(false);
         } else if (historyFragment2.historyAdapter.getItemCount() == 0) {

@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import d9.BeneficiaryRepository;
+import com.orm.SugarRecord;
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import app.ui2.FragmentNavigator;
@@ -44,7 +44,7 @@ public final class ImageUploadCallback implements Callback<ReceivePackageRespons
                 // The server's total replaces the cached "beneficiary_count".
                 AppPreferences.saveString(BaseApplication.instance, body.geData().getTotal_beneficiaries(), "beneficiary_count");
                 this.model.setUploaded("1");
-                BeneficiaryRepository.save(this.model);
+                SugarRecord.save(this.model);
             }
         } else if (response.code() == 401) {
             FragmentNavigator.popBackStack(this.context);

@@ -43,8 +43,8 @@ public final class OtpResendClickListener implements View.OnClickListener {
                 LatLng latLng = scanFragment.getCurrentLocation();
 
                 if (latLng != null) {
-                    if (NetworkUtils.isNetworkAvailable(scanFragment.a0())) {
-                        ProgressDialog progressDialog = AppUtils.showProgressDialog(scanFragment.a0(), "Sending OTP...");
+                    if (NetworkUtils.isNetworkAvailable(scanFragment.requireContext())) {
+                        ProgressDialog progressDialog = AppUtils.showProgressDialog(scanFragment.requireContext(), "Sending OTP...");
                         ApiService apiService = new ApiClient().apiService;
                         HashMap<String, String> params = new HashMap<>();
 
@@ -52,9 +52,9 @@ public final class OtpResendClickListener implements View.OnClickListener {
                         params.put("lat", String.valueOf(latLng.latitude));
                         params.put("lng", String.valueOf(latLng.longitude));
                         params.put("type", "beneficiary");
-                        apiService.getOTP(AppUtils.getRequestHeaders(scanFragment.a0()), params).enqueue(new SendOtpCallback(scanFragment, progressDialog));
+                        apiService.getOTP(AppUtils.getRequestHeaders(scanFragment.requireContext()), params).enqueue(new SendOtpCallback(scanFragment, progressDialog));
                     } else {
-                        AppUtils.showHtmlDialog(scanFragment.n(), "Internet is not available.", "", null, DialogDismissListener.NO_INTERNET);
+                        AppUtils.showHtmlDialog(scanFragment.getContext(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_1);
                     }
                 }
                 return;

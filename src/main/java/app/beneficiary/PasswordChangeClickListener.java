@@ -12,7 +12,7 @@ import pk.valletia.gov.rashanbox.network.ApiService;
 
 import app.beneficiary.ui.DialogDismissListener;
 import app.binding.AbstractAccountFormBinding;
-import qa.ApiClient;
+import api.ApiClient;
 import app.ui2.AppUtils;
 import app.ui2.NetworkUtils;
 
@@ -59,28 +59,28 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                         latLng = null;
                     }
                     if (latLng != null) {
-                        if (NetworkUtils.isConnected(this.fragment.a0())) {
-                            ProgressDialog showProgressDialog = AppUtils.showProgressDialog(this.fragment.a0(), "Changing  Password...");
+                        if (NetworkUtils.isNetworkAvailable(this.fragment.requireContext())) {
+                            ProgressDialog showProgressDialog = AppUtils.showProgressDialog(this.fragment.requireContext(), "Changing  Password...");
                             ApiService apiService = new ApiClient().apiService;
                             HashMap<String, String> hashMap = new HashMap<>();
                             // The emptiness check trims, but the values are sent untrimmed.
                             hashMap.put("old_password", this.fragment.binding.newPasswordInput.getText().toString());
                             hashMap.put("password", this.fragment.binding.confirmPasswordInput.getText().toString());
-                            hashMap.put("lat", String.valueOf(latLng.m));
-                            hashMap.put("lng", String.valueOf(latLng.n));
+                            hashMap.put("lat", String.valueOf(latLng.latitude));
+                            hashMap.put("lng", String.valueOf(latLng.longitude));
                             hashMap.put("username", this.fragment.mainActivity.user.getCnic());
                             // Both fields are cleared before the request, so a failed change means
                             // typing both passwords again.
                             this.fragment.binding.newPasswordInput.setText("");
                             this.fragment.binding.confirmPasswordInput.setText("");
-                            apiService.changePassword(AppUtils.getRequestHeaders(this.fragment.a0()), hashMap).enqueue(new SettingsUpdateCallback(this.fragment, showProgressDialog));
+                            apiService.changePassword(AppUtils.getRequestHeaders(this.fragment.requireContext()), hashMap).enqueue(new SettingsUpdateCallback(this.fragment, showProgressDialog));
                             return;
                         }
                         // Offline, nothing is sent and only a dialog is shown.
-                        AppUtils.showHtmlDialog(this.fragment.n(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_14);
+                        AppUtils.showHtmlDialog(this.fragment.getContext(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_14);
                         return;
                     }
-                    Toast.makeText(this.fragment.a0(), this.fragment.mainActivity.locationError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.requireContext(), this.fragment.mainActivity.locationError, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

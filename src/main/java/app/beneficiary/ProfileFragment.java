@@ -24,7 +24,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.bind(null, inflater.inflate(R.layout.fragment_profile, container, false), R.layout.fragment_profile);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
         rootView = binding.getRoot();
 
         // Attach the click listeners
@@ -51,9 +51,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public final void N() {
-        O = true;
-        mainActivity.binding.toolbar.titleText.setText("Setting");
+    public final void onResume() {
+        super.onResume();
+        mainActivity.binding.header.tvHeader.setText("Setting");
 
     }
 

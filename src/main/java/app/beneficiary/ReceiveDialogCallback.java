@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import callbacks.AssignmentCallback;
+import app.callbacks.AssignmentCallback;
 import dialogs.DialogResultListener;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.Agent;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceivePackageResponse;
@@ -60,7 +60,7 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
                 bundle.putSerializable("from", "tag_fragment_scan");
                 bundle.putString("title", "Ready for delivery!");
                 bundle.putString("btnText", "\u0627\u06af\u0644\u06d2 \u0634\u0646\u0627\u062e\u062a\u06cc \u06a9\u0627\u0631\u0688 \u06a9\u06cc \u062a\u0635\u062f\u06cc\u0642 \u06a9\u0631\u06cc\u06ba");
-                FragmentNavigator.showHistoryDetail(scanFragment.j(), bundle);
+                FragmentNavigator.showHistoryDetail(scanFragment.getActivity(), bundle);
                 return;
             case 1:
                 ScanFragment scanFragment2 = this.fragment;
@@ -99,7 +99,7 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
         if (dialog != null) {
             dialog.dismiss();
         }
-        Context context = scanFragment.a0();
+        Context context = scanFragment.requireContext();
         receivePackageResponse.getMessage();
         DialogHelper.showDeliveredDialog(context, receivePackageResponse.getMessage(), new AssignmentCallback(scanFragment, receivePackageResponse));
 

@@ -1,11 +1,11 @@
 package app.beneficiary;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Reloads the beneficiary list on each refresh emission; the emitted value is ignored.
  */
-public final class RefreshObserver implements o_2 {
+public final class RefreshObserver implements Observer {
     public final UnlinkUserFragment fragment;
     public RefreshObserver(UnlinkUserFragment fragment) {
         this.fragment = fragment;
@@ -13,7 +13,7 @@ public final class RefreshObserver implements o_2 {
 
 
     @Override
-    public final void g(Object data) {
+    public final void onChanged(Object data) {
         UnlinkUserFragment fragment = this.fragment;
         int i = UnlinkUserFragment.defaultCode;
 

@@ -16,15 +16,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
-import com.journeyapps.barcodescanner.CaptureActivity;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.orm.SugarRecord;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.binding.AbstractAgentScanBinding;
 import app.beneficiary.ui.DialogDismissListener;
@@ -41,13 +44,10 @@ import app.ui2.ImagePicker;
 import app.ui2.NetworkUtils;
 import app.ui2.ScanDialogListener;
 
-import database.BeneficiaryRepository;
-import scanner.ScanIntentBuilder;
 import api.ApiClient;
 import api.RequestBodies;
 import listeners.DelayedDialogAction;
-import listeners.DialogListeners;
-import barcode.ScanResult;
+import app.dialogs.DialogListeners;
 import watchers.CnicTextWatcher;
 import watchers.NameTextWatcher;
 
@@ -67,8 +67,8 @@ import pk.valletia.gov.rashanbox.ui.activities.CaptureActivityAnyOrientation;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
-public class ScanFragment extends androidx.fragment.app.m_2
-        implements View.OnClickListener, ImagePicker.PickerCallback {
+public class ScanFragment extends androidx.fragment.app.Fragment
+        implements View.OnClickListener, ImagePicker.ImagePickerCallback {
 
     public String cnic = "";
     public View rootView;
@@ -77,6 +77,10 @@ public class ScanFragment extends androidx.fragment.app.m_2
     public Settings settings;
     public MainActivity mainActivity;
     public AlertDialog alertDialog;
+    /**
+     * The OTP dialog, open while the beneficiary's OTP is asked for.
+     */
+    public AlertDialog secondaryDialog;
     public CustomTextView resendText, resendLink;
     /**
      * Non-null only after an offline eligibility check found a local assignment.
@@ -84,7 +88,8 @@ public class ScanFragment extends androidx.fragment.app.m_2
     public Unsent unsentRecord;
     public AlertDialog scanDialog;
     /**
-     * D branches on "CNIC" and "qrcode", and onClick sets "CNIC" before each CNIC scan.
+     * onActivityResult branches on "CNIC" and "qrcode", and onClick sets "CNIC" before each CNIC
+     * scan.
      */
     public String scanMode = "", qrCode = "";
     /**
@@ -107,33 +112,19 @@ public class ScanFragment extends androidx.fragment.app.m_2
     public ViewModelFactory viewModelFactory = new ViewModelFactory(BaseApplication.instance);
 
     @Override
-    public final void D(int requestCode, int resultCode, Intent intent) {
-        super.D(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == qrRequestCode) {
             if (intent != null) {
-                ScanResult scanningResult;
-                if (resultCode == Activity.RESULT_OK) {
-                    String contents = intent.getStringExtra("SCAN_RESULT");
-                    String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                    byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                    int orientationExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                    // Integer.MIN_VALUE marks an absent orientation extra, which becomes null
-                    // rather than a real angle.
-                    Integer orientation = orientationExtra == Integer.MIN_VALUE ? null : Integer.valueOf(orientationExtra);
-                    String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                    String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                    scanningResult = new ScanResult(contents, formatName, rawBytes, orientation,
-                            errorCorrectionLevel, imagePath, 1);
-                } else {
-                    scanningResult = new ScanResult();
-                }
+                // Only a RESULT_OK result carries contents.
+                IntentResult scanningResult = IntentIntegrator.parseActivityResult(resultCode, intent);
                 Log.e("scanningResult", intent.getExtras().toString());
-                if (null != scanningResult.contents) {
+                if (null != scanningResult.getContents()) {
                     if (scanMode.equals("CNIC")) {
                         scanAttempts = 1;
                         try {
-                            String scanned = AppUtils.parseScanData(scanningResult.contents.toString());
+                            String scanned = AppUtils.parseCnicFromData(scanningResult.getContents().toString());
                             if (scanned.contains("@")) {
                                 // Keeps the second "@"-separated field, so "a@b@c" gives "b". The
                                 // contains check above guarantees index 1 exists.
@@ -142,7 +133,7 @@ public class ScanFragment extends androidx.fragment.app.m_2
                                 if (AppUtils.isValidCnic(cnic)) {
                                     checkEligibility("scan");
                                 } else {
-                                    AppUtils.showAlert(n(),
+                                    AppUtils.showHtmlDialog(getContext(),
                                             "Please provide a valid CNIC",
                                             "", null,
                                             DialogListeners.CNIC_INVALID);
@@ -165,14 +156,14 @@ public class ScanFragment extends androidx.fragment.app.m_2
                         }
                     } else {
                         if (scanMode.equals("qrcode")) {
-                            qrCode = scanningResult.contents.toString();
+                            qrCode = scanningResult.getContents().toString();
                             // Only codes with the "ATA-" prefix are accepted. Anything else falls
                             // to the "Invalid QR Code" alert.
                             if (qrCode.startsWith("ATA-")) {
-                                Log.e("qrcode", scanningResult.contents.toString());
+                                Log.e("qrcode", scanningResult.getContents().toString());
                                 // A QR code already stored on any local AssignBeneficiary counts
                                 // as used, whatever its CNIC.
-                                List<AssignBeneficiary> assignBeneficiaryList = BeneficiaryRepository.find(AssignBeneficiary.class, "QR_CODE = ?", qrCode);
+                                List<AssignBeneficiary> assignBeneficiaryList = SugarRecord.find(AssignBeneficiary.class, "QR_CODE = ?", qrCode);
                                 boolean qrCodeExists = (assignBeneficiaryList != null && assignBeneficiaryList.size() > 0);
 
                                 if (!qrCodeExists) {
@@ -185,51 +176,51 @@ public class ScanFragment extends androidx.fragment.app.m_2
                                         unsentRecord.setQrcode(qrCode);
                                         if (offlineMessages != null) {
                                             scanDialog.dismiss();
-                                            DialogHelper.showMessage(a0(), offlineMessages.getQrCodeSuccess().getMessage(),
-                                                    new ScanResultHandler(this, 0));
+                                            DialogHelper.showDeliveredDialog(requireContext(), offlineMessages.getQrCodeSuccess().getMessage(),
+                                                    new ReceiveDialogCallback(this, 0));
                                         }
                                         return;
                                     }
 
-                                    if (NetworkUtils.isConnected(n())) {
+                                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                                         final LatLng latLng = getCurrentLocation();
                                         // Without a location fix nothing is sent.
                                         // getCurrentLocation has already asked for permission.
                                         if (latLng != null) {
                                             HashMap<String, RequestBody> params = new HashMap<>();
-                                            params.put("cnic", RequestBodies.fromString(cnic));
-                                            params.put("qrcode", RequestBodies.fromString(scanningResult.contents.toString()));
-                                            params.put("lat", RequestBodies.fromString(String.valueOf(latLng.latitude)));
-                                            params.put("lng", RequestBodies.fromString(String.valueOf(latLng.longitude)));
-                                            params.put("type", RequestBodies.fromString(beneficiaryData.getType()));
-                                            params.put("username", RequestBodies.fromString(mainActivity.user.getCnic()));
+                                            params.put("cnic", RequestBodies.toRequestBody(cnic));
+                                            params.put("qrcode", RequestBodies.toRequestBody(scanningResult.getContents().toString()));
+                                            params.put("lat", RequestBodies.toRequestBody(String.valueOf(latLng.latitude)));
+                                            params.put("lng", RequestBodies.toRequestBody(String.valueOf(latLng.longitude)));
+                                            params.put("type", RequestBodies.toRequestBody(beneficiaryData.getType()));
+                                            params.put("username", RequestBodies.toRequestBody(mainActivity.user.getCnic()));
                                             // A missing OTP is sent as an empty part, so the "otp"
                                             // key is always present.
-                                            params.put("otp", beneficiaryData.getOtp() != null ? RequestBodies.fromString(beneficiaryData.getOtp()) : RequestBodies.fromString(""));
-                                            ProgressDialog receiving = AppUtils.showProgress(n(),
+                                            params.put("otp", beneficiaryData.getOtp() != null ? RequestBodies.toRequestBody(beneficiaryData.getOtp()) : RequestBodies.toRequestBody(""));
+                                            ProgressDialog receiving = AppUtils.showProgressDialog(getContext(),
                                                     "Requesting to receive... ");
-                                            Context context = a0();
+                                            Context context = requireContext();
                                             ApiService apiService = new ApiClient().apiService;
                                             MultipartBody.Part attachment = new File("").exists()
-                                                    ? RequestBodies.fromFile(new File("")) : null;
-                                            apiService.receivePackage(AppUtils.getToken(context), attachment, params)
+                                                    ? RequestBodies.toImagePart(new File("")) : null;
+                                            apiService.receivePackage(AppUtils.getRequestHeaders(context), attachment, params)
                                                     .enqueue(new ReceivePackageCallback(viewModel, receiving, context));
                                         }
                                     } else {
-                                        AppUtils.showAlert(n(),
+                                        AppUtils.showHtmlDialog(getContext(),
                                                 "Internet is not available.",
                                                 "", null,
-                                                DialogDismissListener.NO_INTERNET);
+                                                DialogDismissListener.DISMISS_1);
                                     }
 
                                 } else {
-                                    AppUtils.showAlert(n(),
+                                    AppUtils.showHtmlDialog(getContext(),
                                             "QR Code already used",
                                             "", null,
-                                            DialogDismissListener.QR_USED);
+                                            DialogDismissListener.DISMISS_2);
                                 }
                             } else {
-                                AppUtils.showAlert(n(),
+                                AppUtils.showHtmlDialog(getContext(),
                                         "Invalid QR Code",
                                         "", null,
                                         DialogListeners.INVALID_QR);
@@ -246,38 +237,40 @@ public class ScanFragment extends androidx.fragment.app.m_2
         } else if (requestCode == 2 || requestCode == 1) {
             // Picker results are passed on only when the user completed the pick.
             if (resultCode == Activity.RESULT_OK) {
-                imagePicker.handleActivityResult(j(), requestCode, resultCode, intent);
+                imagePicker.handleActivityResult(getActivity(), requestCode, resultCode, intent);
             }
         }
     }
 
     public static final int NONE = 0;
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        binding = (AbstractAgentScanBinding) androidx.databinding.c_2.a(null,
-                inflater.inflate(R.layout.fragment_scan, viewGroup, false),
-                R.layout.fragment_scan);
-        mainActivity.binding.toolbarLayout.titleView.setText("Scan CNIC");
-        imagePicker = new ImagePicker(j(), this, this);
-        viewModel = new androidx.lifecycle.s_2(this, viewModelFactory)
-                .a(EligibilityViewModel.class);
-        rootView = binding.U;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan, viewGroup, false);
+        mainActivity.binding.header.tvHeader.setText("Scan CNIC");
+        imagePicker = new ImagePicker(getActivity(), this, this);
+        viewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(EligibilityViewModel.class);
+        rootView = binding.getRoot();
         // Settings come from the JSON stored under "setting" and are parsed on every view
         // creation.
-        settings = new Gson().fromJson(AppPreferences.getString(a0(), "setting"),
+        settings = new Gson().fromJson(AppPreferences.getString(requireContext(), "setting"),
                 Settings.class);
-        user = BeneficiaryRepository.first(User.class);
+        user = SugarRecord.first(User.class);
         if (user.getRole().equals("AC")){
             binding.checkEligibilityButton.setText("Verify");
         }
         if (user != null) {
-            binding.a0();
-            String s = AppPreferences.getString(n(),
+            binding.bindViews();
+            String s = AppPreferences.getString(getContext(),
                     "sync_mills_list");
         }
 
-        viewModel.validateBeneficiaryLiveData.d(Z(), new EligibilityHandler(this));
-        viewModel.receivePackageLiveData.d(Z(), new ScanResultHandler(this, 2));
+        // Observed once per fragment, so a view made again on return from the delivery details
+        // neither repeats the last response's dialog nor handles later responses twice.
+        if (!viewModel.validateBeneficiaryLiveData.hasObservers()) {
+            viewModel.validateBeneficiaryLiveData.observe(this, new EligibilityObserver(this));
+            viewModel.receivePackageLiveData.observe(this, new ReceiveDialogCallback(this, 2));
+        }
 
         binding.scanLayout.setOnClickListener(this);
         binding.refreshButton.setOnClickListener(this);
@@ -289,22 +282,22 @@ public class ScanFragment extends androidx.fragment.app.m_2
         binding.tehsilView.setText(user.getDistrict() + " / " + user.getTehsil());
         binding.cnicView.setText(user.getCnic());
         binding.agentNameView.setText(user.getName());
-        mainActivity.binding.toolbarLayout.titleView.setText("Scan CNIC");
+        mainActivity.binding.header.tvHeader.setText("Scan CNIC");
 
-        binding.scanFailButton.setOnClickListener(new ManualEntryHandler(this, 0));
-        mainActivity.binding.toolbarLayout.titleView.setText("Scan CNIC");
+        binding.scanFailButton.setOnClickListener(new DialogClickListener(this, 0));
+        mainActivity.binding.header.tvHeader.setText("Scan CNIC");
 
 
         return rootView;
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onResume() {
+        super.onResume();
         // The bag count is re-read from preferences each time this runs, and again on the refresh
         // button.
-        binding.bagCountView.setText(AppPreferences.getString(a0(), "beneficiary_count"));
-        mainActivity.binding.toolbarLayout.titleView.setText("Scan CNIC");
+        binding.bagCountView.setText(AppPreferences.getString(requireContext(), "beneficiary_count"));
+        mainActivity.binding.header.tvHeader.setText("Scan CNIC");
     }
 
     public final void checkEligibility(String type) {
@@ -312,7 +305,7 @@ public class ScanFragment extends androidx.fragment.app.m_2
         try {
             // Eligibility is refused unless automatic time is on. A missing setting is treated as
             // off.
-            autoTime = android.provider.Settings.Global.getInt(a0().getContentResolver(),
+            autoTime = android.provider.Settings.Global.getInt(requireContext().getContentResolver(),
                     android.provider.Settings.Global.AUTO_TIME) > 0;
         } catch (android.provider.Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -327,7 +320,7 @@ public class ScanFragment extends androidx.fragment.app.m_2
             binding.manualLayout.setVisibility(View.GONE);
 
             if (latLng != null) {
-                if (NetworkUtils.isConnected(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     // The offline record is cleared on an online check, so a later QR scan takes
                     // the network path.
                     unsentRecord = null;
@@ -345,9 +338,9 @@ public class ScanFragment extends androidx.fragment.app.m_2
                     AssignBeneficiary assignBeneficiary = findBeneficiary(true, type);
                     if (assignBeneficiary == null) {
                         ProgressDialog progressDialog = AppUtils
-                                .showProgress(n(), "Checking Eligibility...");
-                        Context context = n();
-                        new ApiClient().apiService.validateBeneficiary(AppUtils.getToken(context), map)
+                                .showProgressDialog(getContext(), "Checking Eligibility...");
+                        Context context = getContext();
+                        new ApiClient().apiService.validateBeneficiary(AppUtils.getRequestHeaders(context), map)
                                 .enqueue(new ValidateBeneficiaryCallback(viewModel, progressDialog, context));
                     }
                 } else {
@@ -372,18 +365,18 @@ public class ScanFragment extends androidx.fragment.app.m_2
 
                 }
             } else {
-                Toast.makeText(a0(),
+                Toast.makeText(requireContext(),
                         mainActivity.locationError, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(a0(),
+            Toast.makeText(requireContext(),
                     "Please enable auto date time settings", Toast.LENGTH_SHORT).show();
         }
     }
 
     public final void showEligibleDialog(BeneficiaryData data) {
-        Context context = a0();
-        EligibilityHandler listener = new EligibilityHandler(this);
+        Context context = requireContext();
+        EligibilityObserver listener = new EligibilityObserver(this);
 
         // Inflate the dialog layout
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -420,8 +413,8 @@ public class ScanFragment extends androidx.fragment.app.m_2
 
 
     public final void showDeliveredDialog(BeneficiaryData data) {
-        Context context = a0();
-        ScanResultHandler listener = new ScanResultHandler(this, 1);
+        Context context = requireContext();
+        ReceiveDialogCallback listener = new ReceiveDialogCallback(this, 1);
 
         // Inflate the dialog layout
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -458,8 +451,8 @@ public class ScanFragment extends androidx.fragment.app.m_2
     }
 
     public final void showNotEligibleDialog(BeneficiaryData data) {
-        Context context = a0();
-        ScanResultHandler listener = new ScanResultHandler(this, 3);
+        Context context = requireContext();
+        ReceiveDialogCallback listener = new ReceiveDialogCallback(this, 3);
 
         // Inflate the dialog layout
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -491,22 +484,22 @@ public class ScanFragment extends androidx.fragment.app.m_2
 
         binding.manualInputLayout.setVisibility(View.VISIBLE);
         binding.manualLayout.setVisibility(View.VISIBLE);
-        // When offline, the agent is offered unassigning instead, and ManualEntryHandler 1 handles
+        // When offline, the agent is offered unassigning instead, and DialogClickListener 1 handles
         // the answer.
-        if (!NetworkUtils.isConnected(a0())) {
-            AppUtils.showConfirmation(n(),
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            AppUtils.showEligibilityDialog(getContext(),
                     "Would you like to unassigned this beneficiary from Assigned beneficiaries.",
-                    "Notification", "Ok", new ManualEntryHandler(this, 1),
+                    "Notification", "Ok", new DialogClickListener(this, 1),
                     DialogListeners.UNASSIGN);
         } else {
-            AppUtils.showConfirmation(n(),
+            AppUtils.showEligibilityDialog(getContext(),
                     "You can enter the CNIC manually",
-                    "Notification", "Ok", DialogDismissListener.MANUAL_ENTRY, null);
+                    "Notification", "Ok", DialogDismissListener.DISMISS_11, null);
         }
     }
     public final void showInvalidScanDialog() {
         scanAttempts++;
-        boolean isNetworkAvailable = NetworkUtils.isConnected(a0());
+        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(requireContext());
         // The button text and message change with connectivity, and the handler receives true when
         // offline.
         String positiveText = isNetworkAvailable ? "Retry" : "OK";
@@ -514,25 +507,25 @@ public class ScanFragment extends androidx.fragment.app.m_2
                 ? "Please scan the CNIC again."
                 : "Would you like to unassigned this beneficiary from Assigned beneficiaries.";
 
-        AppUtils.showConfirmation(n(), message,
+        AppUtils.showEligibilityDialog(getContext(), message,
                 "Invalid Scan",
                 positiveText,
-                new InvalidScanHandler(this, !isNetworkAvailable),
-                DialogDismissListener.INVALID_SCAN
+                new ConfirmDialogClickListener(this, !isNetworkAvailable),
+                DialogDismissListener.DISMISS_12
         );
     }
 
 @Override
-public final void E(Context context) {
-    super.E(context);
+public final void onAttach(Context context) {
+    super.onAttach(context);
     // The host must be a MainActivity, otherwise this cast throws ClassCastException.
     mainActivity = (MainActivity) context;
 }
 
 public final void startResendCountdown() {
-    // Run the finish action of a previous timer, if any
+    // Stop a previous timer, if any, so it no longer updates the texts
     if (resendTimer != null) {
-        resendTimer.onFinish();
+        resendTimer.cancel();
     }
 
     // Show the countdown UI
@@ -573,11 +566,11 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
     BeneficiaryData beneficiaryData;
     // The messages are reloaded on every lookup and kept in the field that the QR path reads.
     offlineMessages = new Gson().fromJson(
-            AppPreferences.getString(a0(), "off_line_messages"),
+            AppPreferences.getString(requireContext(), "off_line_messages"),
             OfflineMessages.class);
 
     AssignBeneficiary assignBeneficiary = null;
-    List<AssignBeneficiary> assignBeneficiaryList = BeneficiaryRepository
+    List<AssignBeneficiary> assignBeneficiaryList = SugarRecord
             .find(AssignBeneficiary.class, "CNIC = ?", cnic + "");
 
     // The title and message default to the ineligible text and are overwritten below for known
@@ -601,15 +594,15 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
             // The delivered dialog needs a local Unsent row for this CNIC made by the current
             // agent. If another agent delivered it, or the row is gone, the not-eligible dialog is
             // shown instead.
-            List<Unsent> unsentList = BeneficiaryRepository.find(Unsent.class,
+            List<Unsent> unsentList = SugarRecord.find(Unsent.class,
                     "CNIC = ? AND USERNAME = ?", cnic, user.getCnic());
             if (unsentList != null && unsentList.size() > 0) {
                 beneficiaryData.setDistrict(unsentList.get(0).getDistrict());
                 // received_date is read as "yyyy-MM-dd HH:mm:ss" and split into a date and a
                 // 12-hour time with AM/PM.
-                beneficiaryData.setDate(AppUtils.formatDate(unsentList.get(0)
+                beneficiaryData.setDate(AppUtils.reformatDate(unsentList.get(0)
                         .getReceived_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
-                beneficiaryData.setTime(AppUtils.formatDate(unsentList.get(0)
+                beneficiaryData.setTime(AppUtils.reformatDate(unsentList.get(0)
                         .getReceived_date(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
                 beneficiaryData.setLocation(unsentList.get(0).getLat()
                         + "," + unsentList.get(0).getLng());
@@ -628,7 +621,7 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
                 if (type.equals("scan")) {
                     showEligibleDialog(beneficiaryData);
                 } else {
-                    AppUtils.showMessage(Z(), a0().getString(R.string.netWorkNotAvailable));
+                    AppUtils.showErrorDialog(requireActivity(), requireContext().getString(R.string.netWorkNotAvailable));
                 }
             } else {
                 return null;
@@ -639,7 +632,7 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
             if (type.equals("scan")) {
                 showNotEligibleDialog(beneficiaryData);
             } else {
-                AppUtils.showMessage(Z(), a0().getString(R.string.netWorkNotAvailable));
+                AppUtils.showErrorDialog(requireActivity(), requireContext().getString(R.string.netWorkNotAvailable));
             }
         }
     }
@@ -648,70 +641,15 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
 }
 
     public final void startBarcodeScan() {
-        ScanIntentBuilder scanIntent = new ScanIntentBuilder(j()) {
-            @Override
-            public final void launch(Intent intent) {
-                ScanFragment fragment = ScanFragment.this;
-                // Passes qrRequestCode so the result reaches D through the code it checks.
-                fragment.m0(intent, fragment.qrRequestCode);
-            }
-        };
-        Boolean enabled = Boolean.TRUE;
-        scanIntent.addExtra("BEEP_ENABLED", enabled);
-        scanIntent.activityClass = CaptureActivityAnyOrientation.class;
-        scanIntent.addExtra("SCAN_ORIENTATION_LOCKED", enabled);
-        scanIntent.addExtra("BARCODE_IMAGE_ENABLED", enabled);
-        // With formats null, no SCAN_FORMATS extra is added, so the scanner accepts every format.
-        scanIntent.formats = null;
-        Activity activity = scanIntent.activity;
-        // activityClass is set just above, so this fallback does not apply here.
-        if (scanIntent.activityClass == null) {
-            scanIntent.activityClass = CaptureActivity.class;
-        }
-        Intent intent = new Intent(activity, scanIntent.activityClass);
-        intent.setAction("com.google.zxing.client.android.SCAN");
-        if (scanIntent.formats != null) {
-            StringBuilder builder = new StringBuilder();
-            for (String format : scanIntent.formats) {
-                if (builder.length() > 0) {
-                    builder.append(',');
-                }
-                builder.append(format);
-            }
-            intent.putExtra("SCAN_FORMATS", builder.toString());
-        }
-        // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
-        intent.addFlags(67108864);
-        intent.addFlags(524288);
-        // Integer, Long, Boolean, Double and Float values keep their type, a Bundle stays a
-        // Bundle, and any other value is sent as its toString().
-        for (Object item : scanIntent.extras.entrySet()) {
-            Map.Entry entry = (Map.Entry) item;
-            String key = (String) entry.getKey();
-            Object value = entry.getValue();
-            Serializable serializable;
-            if (value instanceof Integer) {
-                serializable = (Integer) value;
-            } else if (value instanceof Long) {
-                serializable = (Long) value;
-            } else if (value instanceof Boolean) {
-                serializable = (Boolean) value;
-            } else if (value instanceof Double) {
-                serializable = (Double) value;
-            } else {
-                if (!(value instanceof Float)) {
-                    if (value instanceof Bundle) {
-                        intent.putExtra(key, (Bundle) value);
-                        continue;
-                    }
-                    intent.putExtra(key, value.toString());
-                    continue;
-                }
-                serializable = (Float) value;
-            }
-            intent.putExtra(key, serializable);
-        }
-        scanIntent.launch(intent);
+        // Every format is accepted. The result comes back to onActivityResult under
+        // qrRequestCode, the code it checks.
+        IntentIntegrator.forSupportFragment(this)
+                .setRequestCode(qrRequestCode)
+                .setBeepEnabled(true)
+                .setCaptureActivity(CaptureActivityAnyOrientation.class)
+                .setOrientationLocked(true)
+                .setBarcodeImageEnabled(true)
+                .initiateScan();
     }
 
     @Override
@@ -728,14 +666,14 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
         switch (view.getId()) {
             case R.id.rl_scan:
             case R.id.btnScan:
-                AppUtils.hideKeyboard(Z());
-                // The mode must be set before scanning, because D branches on it when the result
-                // returns.
+                AppUtils.hideKeyboard(requireActivity());
+                // The mode must be set before scanning, because onActivityResult branches on it when
+                // the result returns.
                 scanMode = "CNIC";
                 startBarcodeScan();
                 break;
             case R.id.refresh:
-                binding.bagCountView.setText(AppPreferences.getString(a0(), "beneficiary_count"));
+                binding.bagCountView.setText(AppPreferences.getString(requireContext(), "beneficiary_count"));
                 break;
 
             case R.id.btn_check_eligibility:
@@ -744,11 +682,11 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
                 cnic = binding.cnicInput.getText().toString().replace("-", "");
                 // The field is cleared before validation, so an invalid entry has to be retyped.
                 binding.cnicInput.setText("");
-                AppUtils.hideKeyboard(a0());
+                AppUtils.hideKeyboard(requireContext());
                 if (AppUtils.isValidCnic(cnic)) {
                     checkEligibility("manual");
                 } else {
-                    AppUtils.showAlert(n(),
+                    AppUtils.showHtmlDialog(getContext(),
                             "Please provide a valid CNIC",
                             "", null,
                             DialogListeners.MANUAL_CNIC_INVALID);
@@ -765,9 +703,9 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
     }
 
     @Override
-    public final void onImageSelected(String filePath, Uri uri) {
+    public final void onImagePicked(String filePath, Uri uri) {
         if (uri != null) {
-            String extension = AppUtils.getExtension(j(), uri);
+            String extension = AppUtils.getFileExtension(getActivity(), uri);
             // Only jpg, jpeg and png are accepted, judged by the extension resolved from the uri.
             if (extension != null
                     && (extension.equalsIgnoreCase("jpg")
@@ -783,11 +721,11 @@ public final AssignBeneficiary findBeneficiary(boolean checkLocation, String typ
                 // Size is in whole KB after integer division. For example, 1,048,575 bytes is 1023
                 // KB and is accepted, while 1,048,576 bytes is 1024 KB and is rejected.
                 if (file_size < 1024) {
-                    imagePreview.setImageBitmap(AppUtils.decodeBitmap(filePath));
-                    binding.attachmentPicView.setImageBitmap(AppUtils.decodeBitmap(filePath));
+                    imagePreview.setImageBitmap(AppUtils.loadRotatedBitmap(filePath));
+                    binding.attachmentPicView.setImageBitmap(AppUtils.loadRotatedBitmap(filePath));
                     imagePreview.setTag(filePath);
                 } else {
-                    Toast.makeText(n(),
+                    Toast.makeText(getContext(),
                             "File size must be less than 1mb",
                             Toast.LENGTH_SHORT).show();
                 }

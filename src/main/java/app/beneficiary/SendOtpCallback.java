@@ -7,7 +7,7 @@ import android.widget.Toast;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.forgotPasswordResponse.SendOtpResponse;
 
-import listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
 import app.ui2.AppUtils;
 import app.ui2.FragmentNavigator;
@@ -28,7 +28,7 @@ public final class SendOtpCallback implements retrofit2.Callback<SendOtpResponse
     @Override
     public final void onFailure(Call<SendOtpResponse> call, Throwable t) {
         AppUtils.dismissDialog(progressDialog);
-        AppUtils.showErrorDialog((Activity) this.fragment.a0(), this.fragment.a0().getString(R.string.api_failure));
+        AppUtils.showErrorDialog((Activity) this.fragment.requireContext(), this.fragment.requireContext().getString(R.string.api_failure));
     }
 
     @Override
@@ -40,16 +40,16 @@ public final class SendOtpCallback implements retrofit2.Callback<SendOtpResponse
                 this.fragment.beneficiaryData.setOtp(response.body().getOtp().getOtpCode());
 
                 this.fragment.startResendCountdown();
-                Toast.makeText(this.fragment.a0(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                AppUtils.showHtmlDialog(this.fragment.a0(), response.body().getMessage(), "", null, DialogListeners.OTP_FAILURE);
+                AppUtils.showHtmlDialog(this.fragment.requireContext(), response.body().getMessage(), "", null, DialogListeners.OTP_FAILURE);
             }
         } else {
-            AppUtils.showHtmlDialog(this.fragment.a0(), response.message(), "", null, DialogDismissListener.OTP_ERROR);
+            AppUtils.showHtmlDialog(this.fragment.requireContext(), response.message(), "", null, DialogDismissListener.DISMISS_15);
 
             if (response.code() == 401) {
-                FragmentNavigator.popBackStack(this.fragment.a0());
-                AppUtils.clearUserData(this.fragment.a0());
+                FragmentNavigator.popBackStack(this.fragment.requireContext());
+                AppUtils.clearUserData(this.fragment.requireContext());
             }
         }
 

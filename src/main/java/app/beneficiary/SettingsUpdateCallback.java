@@ -7,7 +7,7 @@ import android.widget.Toast;
 import pk.valletia.gov.ramzanatasubsidy.R;
 
 import api.ApiResponse;
-import listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
 import app.ui2.AppUtils;
 import app.ui2.DialogHelper;
@@ -32,7 +32,7 @@ public final class SettingsUpdateCallback implements Callback<ApiResponse> {
     @Override
     public final void onFailure(Call<ApiResponse> call, Throwable t) {
         AppUtils.dismissDialog(progressDialog);
-        AppUtils.showErrorDialog((Activity) fragment.a0(), fragment.a0().getString(R.string.api_failure));
+        AppUtils.showErrorDialog((Activity) fragment.requireContext(), fragment.requireContext().getString(R.string.api_failure));
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class SettingsUpdateCallback implements Callback<ApiResponse> {
 
             // A newer app version on the server asks the user to update
             if (response.body().getSettings().getApp_version_code() > 14) {
-                DialogHelper.showUpdateDialog(fragment.Z(), response.body().getMessage(), response.body().getSettings().getApp_link());
+                DialogHelper.showUpdateDialog(fragment.requireActivity(), response.body().getMessage(), response.body().getSettings().getApp_link());
             } else if (response.body().getSuccess()) {
-                Toast.makeText(fragment.a0(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                AppUtils.showHtmlDialog(fragment.a0(), response.body().getMessage(), "", null, DialogListeners.SETTINGS_FAILURE);
+                AppUtils.showHtmlDialog(fragment.requireContext(), response.body().getMessage(), "", null, DialogListeners.SETTINGS_FAILURE);
             }
 
         } else {
-            AppUtils.showHtmlDialog(fragment.a0(), response.message(), "", null, DialogDismissListener.SETTINGS_ERROR);
+            AppUtils.showHtmlDialog(fragment.requireContext(), response.message(), "", null, DialogDismissListener.DISMISS_18);
 
             if (response.code() == 401) {
-                FragmentNavigator.popBackStack(fragment.a0());
-                AppUtils.logout(fragment.a0());
+                FragmentNavigator.popBackStack(fragment.requireContext());
+                AppUtils.logout(fragment.requireContext());
             }
         }
     }

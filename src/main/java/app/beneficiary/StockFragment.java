@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.c_2;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.s_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.orm.SugarRecord;
 
@@ -25,7 +25,6 @@ import java.util.List;
 import app.binding.StockFormBindingBase;
 
 import app.beneficiary.ui.AssignClickListener;
-import app.beneficiary.ui.StockErrorListeners;
 import app.dialogs.DialogListeners;
 import app.ui.StockViewModel;
 import app.ui.ViewModelFactory;
@@ -43,7 +42,7 @@ import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
  * Screen with three stock actions (add, request, return), each opening the same dialog layout with
  * a different type code.
  */
-public class StockFragment extends m_2 implements View.OnClickListener{
+public class StockFragment extends Fragment implements View.OnClickListener{
 
     public StockViewModel viewModel;
     public StockFormBindingBase binding;
@@ -55,22 +54,22 @@ public class StockFragment extends m_2 implements View.OnClickListener{
 
     //Startup
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = c_2.a(null, inflater.inflate(R.layout.fragment_stock, container, false), R.layout.fragment_stock);
-        viewModel = new s_2(this, factory).a(StockViewModel.class);
-        viewModel.context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stock, container, false);
+        viewModel = new ViewModelProvider(this, factory).get(StockViewModel.class);
+        viewModel.context = getContext();
         rootView = binding.getRoot();
-        ((MainActivity)j()).updateTitle();
+        ((MainActivity)getActivity()).updateTitle();
         // Stats are fetched only when a network is available; otherwise only the no-internet
         // dialog is shown and stats stay unloaded for this view.
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             viewModel.fetchStats();
         } else {
-            AppUtils.showHtmlDialog(n(), "Internet is not available.", "", null, DialogListeners.NO_INTERNET_ERROR);
+            AppUtils.showHtmlDialog(getContext(), "Internet is not available.", "", null, DialogListeners.NO_INTERNET_ERROR);
         }
         // mills stays null unless the "sync_mills_list" preference is present. It is read once
         // here and not reloaded when a dialog opens.
-        if(AppPreferences.getString(n(),"sync_mills_list") != null) {
+        if(AppPreferences.getString(getContext(),"sync_mills_list") != null) {
             mills = SugarRecord.listAll(Mill.class);
             // A placeholder at index 0 makes the spinner start on a prompt. Its name must match
             // the text checked in onItemSelected, or the grey prompt colour stops applying.
@@ -88,7 +87,7 @@ public class StockFragment extends m_2 implements View.OnClickListener{
         binding.addStockButton.setOnClickListener(this);
         binding.requestStockButton.setOnClickListener(this);
         binding.returnStockButton.setOnClickListener(this);
-        viewModel.stats.d(j(), permission -> {
+        viewModel.stats.observe(getActivity(), permission -> {
 
         });
 
@@ -101,10 +100,10 @@ public class StockFragment extends m_2 implements View.OnClickListener{
      * must not be null.
      */
     public void showStockDialog(String type) {
-        ViewGroup viewGroup = Z().findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(Z()).inflate(R.layout.dialog_add_stock, viewGroup, false);
+        ViewGroup viewGroup = requireActivity().findViewById(android.R.id.content);
+        View dialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_add_stock, viewGroup, false);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Z());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setView(dialogView);
 
         TextView dialogHeader = dialogView.findViewById(R.id.dialog_header_status);
@@ -124,7 +123,7 @@ public class StockFragment extends m_2 implements View.OnClickListener{
             rlSelectMill.setVisibility(View.VISIBLE);
             //Loading mills in spinner
             Spinner spinner = (Spinner) dialogView.findViewById(R.id.sp_select_mill);
-            ArrayAdapter<Mill> adapter = new ArrayAdapter<Mill>(n(), android.R.layout.simple_spinner_item, mills);
+            ArrayAdapter<Mill> adapter = new ArrayAdapter<Mill>(getContext(), android.R.layout.simple_spinner_item, mills);
             adapter.setDropDownViewResource(R.layout.layout_spinner_item);
             spinner.setAdapter(adapter);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -147,7 +146,7 @@ public class StockFragment extends m_2 implements View.OnClickListener{
             rlSelectMill.setVisibility(View.VISIBLE);
             //Loading mills in spinner
             Spinner spinner = (Spinner) dialogView.findViewById(R.id.sp_select_mill);
-            ArrayAdapter<Mill> adapter = new ArrayAdapter<Mill>(n(), android.R.layout.simple_spinner_item, mills);
+            ArrayAdapter<Mill> adapter = new ArrayAdapter<Mill>(getContext(), android.R.layout.simple_spinner_item, mills);
             adapter.setDropDownViewResource(R.layout.layout_spinner_item);
             spinner.setAdapter(adapter);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -184,7 +183,7 @@ public class StockFragment extends m_2 implements View.OnClickListener{
                 if(SugarRecord.count(Mill.class) > 0) {
                     showStockDialog("2");
                 } else {
-                    AppUtils.showHtmlDialog(n(), "No mills assigned for sale point", "Stock Error", null, DialogListeners.NO_MILLS_ERROR);
+                    AppUtils.showHtmlDialog(getContext(), "No mills assigned for sale point", "Stock Error", null, DialogListeners.NO_MILLS_ERROR);
                 }
                 break;
 
@@ -197,7 +196,7 @@ public class StockFragment extends m_2 implements View.OnClickListener{
                     showStockDialog("3");
                 }
                 else {
-                    AppUtils.showHtmlDialog(n(), "No mills assigned for sale point", "Stock Error", null, StockErrorListeners.NO_MILLS_ERROR);
+                    AppUtils.showHtmlDialog(getContext(), "No mills assigned for sale point", "Stock Error", null, DialogListeners.NO_MILLS_ERROR);
                 }
                 break;
         }

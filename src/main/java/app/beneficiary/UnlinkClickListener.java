@@ -49,7 +49,7 @@ public final class UnlinkClickListener implements View.OnClickListener {
                             beneficiary.setUnAssign(1);
                             SugarRecord.save(beneficiary);
                         }
-                        adapter.selectionCallback.onSelectionChanged(adapter.selectedCnics);
+                        adapter.listener.onSelectionChanged(adapter.selectedCnics);
                         adapter.notifyDataSetChanged();
                     }
                     fragment.binding.checkBox.setChecked(true);
@@ -60,7 +60,7 @@ public final class UnlinkClickListener implements View.OnClickListener {
                         // A new map replaces the old one rather than clearing it, and the callback
                         // gets the new map. Anything holding the old map keeps its entries.
                         adapter.selectedCnics = new HashMap<>();
-                        adapter.selectionCallback.onSelectionChanged(adapter.selectedCnics);
+                        adapter.listener.onSelectionChanged(adapter.selectedCnics);
                         for (int index = 0; index < adapter.beneficiaries.size(); index++) {
                             AssignBeneficiary beneficiary = adapter.beneficiaries.get(index);
                             beneficiary.setUnAssign(0);
@@ -77,15 +77,15 @@ public final class UnlinkClickListener implements View.OnClickListener {
 
                 // The sync needs both a network and a known location; each missing one shows its
                 // own error dialog.
-                if (NetworkUtils.isNetworkAvailable(fragment.a0())) {
+                if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     LatLng latLng = fragment.activity.getLatLng();
                     if (latLng != null) {
-                        fragment.viewModel.sync(String.valueOf(latLng.m), String.valueOf(latLng.n), fragment.activity.user.getCnic(), "main_screen", true);
+                        fragment.viewModel.sync(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), fragment.activity.user.getCnic(), "main_screen", true);
                     } else {
-                        AppUtils.showErrorDialog(fragment.Z(), fragment.activity.locationError);
+                        AppUtils.showErrorDialog(fragment.requireActivity(), fragment.activity.locationError);
                     }
                 } else {
-                    AppUtils.showErrorDialog(fragment.Z(), fragment.a0().getString(R.string.netWorkNotAvailable));
+                    AppUtils.showErrorDialog(fragment.requireActivity(), fragment.requireContext().getString(R.string.netWorkNotAvailable));
                 }
     }
     }

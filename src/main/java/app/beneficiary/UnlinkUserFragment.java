@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.c_2;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.s_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.orm.SugarRecord;
 
@@ -23,7 +23,7 @@ import app.beneficiary.ui.HistoryAdapter;
 import app.beneficiary.ui.UnlinkUserAdapter;
 import app.callbacks.AssignmentCallback;
 import app.comparators.BeneficiaryComparators;
-import app.dialogs.DelayedDialogAction;
+import listeners.DelayedDialogAction;
 import app.ui.SettingsViewModel;
 import app.ui.ViewModelFactory;
 import app.ui2.AppUtils;
@@ -39,7 +39,7 @@ import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
  * Lists assigned beneficiaries not yet received, so they can be marked for unassignment and
  * submitted.
  */
-public class UnlinkUserFragment extends m_2 implements HistoryAdapter.PagingCallback {
+public class UnlinkUserFragment extends Fragment implements HistoryAdapter.PagingCallback {
 
     //Member Variables
     public SettingsViewModel viewModel;
@@ -58,15 +58,15 @@ public class UnlinkUserFragment extends m_2 implements HistoryAdapter.PagingCall
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = c_2.a(null, inflater.inflate(R.layout.fragment_unlink_user, container, false), R.layout.fragment_unlink_user);
-        viewModel = new s_2(this, factory).a(SettingsViewModel.class);
-        viewModel.context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unlink_user, container, false);
+        viewModel = new ViewModelProvider(this, factory).get(SettingsViewModel.class);
+        viewModel.context = getContext();
         if(binding != null) {
             loadBeneficiaries();
-            viewModel.settingsLoaded.d(this.Z(), history -> {
+            viewModel.settingsLoaded.observe(this.requireActivity(), history -> {
             });
-            viewModel.refreshLiveData.d(this.Z(), new RefreshObserver(this));
+            viewModel.syncLiveData.observe(this.requireActivity(), new RefreshObserver(this));
             // Mode 0 drives select-all. Any other mode runs the sync path in UnlinkClickListener.
             binding.checkBox.setOnClickListener(new UnlinkClickListener(this,0));
             binding.submitButton.setOnClickListener(new DelayedDialogAction(this,3));
@@ -74,7 +74,7 @@ public class UnlinkUserFragment extends m_2 implements HistoryAdapter.PagingCall
         }
         //View
         rootView = binding.getRoot();
-        ((MainActivity)j()).updateTitle();
+        ((MainActivity)getActivity()).updateTitle();
         return rootView;
     }
 
@@ -87,7 +87,7 @@ public class UnlinkUserFragment extends m_2 implements HistoryAdapter.PagingCall
             // Sort before building the adapter so that adapter positions follow comparator order.
             // AssignmentCallback gets this same sorted list.
             Collections.sort(beneficiaries, BeneficiaryComparators.COMPARATOR);
-            beneficiaryAdapter = new UnlinkUserAdapter(a0(), beneficiaries, new AssignmentCallback(this, beneficiaries));
+            beneficiaryAdapter = new UnlinkUserAdapter(requireContext(), beneficiaries, new AssignmentCallback(this, beneficiaries));
             // Pre-select beneficiaries already marked for unassignment
             for (int index = 0; index < beneficiaryAdapter.beneficiaries.size(); index++) {
                 AssignBeneficiary beneficiary = beneficiaryAdapter.beneficiaries.get(index);
@@ -97,7 +97,7 @@ public class UnlinkUserFragment extends m_2 implements HistoryAdapter.PagingCall
             }
             // Notify once after preselection so the selection state matches the saved unAssign
             // flags, e.g. 3 flagged records give 3 entries.
-            beneficiaryAdapter.selectionCallback.onSelectionChanged(beneficiaryAdapter.selectedCnics);
+            beneficiaryAdapter.listener.onSelectionChanged(beneficiaryAdapter.selectedCnics);
             binding.checkBox.setVisibility(View.VISIBLE);
             binding.itemsTable.setAdapter(beneficiaryAdapter);
             binding.noItemsText.setVisibility(View.GONE);
@@ -115,16 +115,16 @@ public class UnlinkUserFragment extends m_2 implements HistoryAdapter.PagingCall
     }
 
     @Override
-    public void N() {
-        super.N();
-        activity.binding.toolbar.title.setText("Assigned Beneficiaries");
+    public void onResume() {
+        super.onResume();
+        activity.binding.header.tvHeader.setText("Assigned Beneficiaries");
     }
 
     @Override
-    public void E(Context context) {
-        super.E(context);
-        // The host must be a MainActivity, or this cast throws ClassCastException. N() and
-        // UnlinkClickListener read activity, so E must run before them.
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a MainActivity, or this cast throws ClassCastException. onResume and
+        // UnlinkClickListener read activity, so onAttach must run before them.
         activity = ((MainActivity) context);
     }
 

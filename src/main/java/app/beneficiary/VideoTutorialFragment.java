@@ -24,16 +24,16 @@ public class VideoTutorialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_tutorial, container, false);
-        rootView = binding.U;
-        ((MainActivity) j()).updateTitle();
+        rootView = binding.getRoot();
+        ((MainActivity) getActivity()).updateTitle();
 
-        MediaController mcontroller = new MediaController(n());
+        MediaController mcontroller = new MediaController(getContext());
         // Anchors the playback controls to the video view so they appear over it.
         mcontroller.setAnchorView(binding.videoView);
         binding.videoView.setMediaController(mcontroller);
         // An android.resource URI made of the package name and raw resource id plays the file
         // bundled in the app.
-        binding.videoView.setVideoURI(Uri.parse("android.resource://" + j().getPackageName() + "/" + R.raw.cbt));
+        binding.videoView.setVideoURI(Uri.parse("android.resource://" + getActivity().getPackageName() + "/" + R.raw.cbt));
         // Playback starts as soon as the view is created.
         binding.videoView.start();
         return rootView;

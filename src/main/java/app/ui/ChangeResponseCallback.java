@@ -3,9 +3,9 @@ package app.ui;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.dialogs.DelayedDialogAction;
+import listeners.DelayedDialogAction;
 import app.dialogs.DialogListeners;
-import app.network.ApiResponse;
+import api.ApiResponse;
 import app.ui2.AppUtils;
 import app.ui2.DialogHelper;
 
@@ -33,12 +33,12 @@ public final class ChangeResponseCallback implements Callback<ApiResponse> {
             if (response.body().getSettings().getApp_version_code() > 14) {
                 DialogHelper.showUpdateDialog((Activity) viewModel.context, response.body().getMessage(), response.body().getSettings().getApp_link());
             } else if (response.body().getSuccess()) {
-                AppUtils.Show(viewModel.context, response.body().getMessage(), "", new DelayedDialogAction(this, 4), null);
+                AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", new DelayedDialogAction(this, 4), null);
             } else {
-                AppUtils.Show(viewModel.context, response.body().getMessage(), "", null, DialogListeners.CHANGE_ERROR);
+                AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DialogListeners.CHANGE_ERROR);
             }
         }else{
-            AppUtils.Show(viewModel.context, response.message(), "", null, DismissDialogListener.FOURTH);
+            AppUtils.showHtmlDialog(viewModel.context, response.message(), "", null, DismissDialogListener.FOURTH);
         }
     }
 

@@ -30,18 +30,17 @@ public final class HistoryCallback implements Callback<HistoryResponse> {
                 DialogHelper.showUpdateDialog((Activity) viewModel.context2, response.body().getMessage(), historyResponse1.getSettings().getApp_link());
             } else {
                 if (historyResponse1.getSuccess()) {
-                    viewModel.historyLiveData.i(historyResponse1);
+                    viewModel.historyLiveData.setValue(historyResponse1);
                 } else {
-                    AppUtils.Show(viewModel.context2, response.body().getMessage(), "", null, DismissDialogListener.SECOND);
+                    AppUtils.showHtmlDialog(viewModel.context2, response.body().getMessage(), "", null, DismissDialogListener.SECOND);
                 }
             }
         }else{
-            AppUtils.Show(viewModel.context2, response.message(), "", null, DialogListeners.HISTORY_ERROR);
+            AppUtils.showHtmlDialog(viewModel.context2, response.message(), "", null, DialogListeners.HISTORY_ERROR);
             if (response.code() == 401) {
                 FragmentNavigator.popBackStack(viewModel.context2);
-
+                AppUtils.clearUserData(viewModel.context2);
             }
-            AppUtils.clearUserData(viewModel.context2);
         }
 
     }

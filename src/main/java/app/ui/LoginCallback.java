@@ -11,7 +11,7 @@ import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import app.ui2.DialogHelper;
 
-import d9.c_2;
+import com.orm.SugarRecord;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.loginresponse.LoginResponse;
@@ -50,8 +50,8 @@ public final class LoginCallback implements Callback<LoginResponse> {
                     Toast.makeText(viewModel.context, "User logged in successfully", Toast.LENGTH_SHORT).show();
 
                     try {
-                        c_2.deleteAll(User.class);
-                        c_2.deleteAll(AssignBeneficiary.class);
+                        SugarRecord.deleteAll(User.class);
+                        SugarRecord.deleteAll(AssignBeneficiary.class);
                     } catch (Exception ignored) {
                     }
 
@@ -64,11 +64,11 @@ public final class LoginCallback implements Callback<LoginResponse> {
                     viewModel.sync(this.username, this.password, user.getCnic(), "login", false);
 
                 } else {
-                    AppUtils.Show(viewModel.context, response.body().getMessage(), "", null, DismissDialogListener.THIRD);
+                    AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DismissDialogListener.THIRD);
                 }
             }
         }else{
-            AppUtils.Show(viewModel.context, response.message(), "", null, DialogListeners.LOGIN_ERROR);
+            AppUtils.showHtmlDialog(viewModel.context, response.message(), "", null, DialogListeners.LOGIN_ERROR);
         }
     }
     @Override

@@ -11,7 +11,7 @@ import app.ui2.AppUtils;
 import app.ui2.DialogHelper;
 import app.ui2.FragmentNavigator;
 
-import d9.c_2;
+import com.orm.SugarRecord;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.BaseApplication;
@@ -45,20 +45,20 @@ public final class OfflineSyncCallback implements Callback<ReceivePackageRespons
                     for (int i = 0; i < offlineRequest.getData().size(); i++) {
                         Unsent unsent = (Unsent) offlineRequest.getData().get(i);
                         unsent.setIs_online(1);
-                        c_2.save(unsent);  // mark the uploaded record as online
+                        SugarRecord.save(unsent);  // mark the uploaded record as online
                     }
                     AppPreferences.saveString(BaseApplication.instance, receivePackageResponse.geData().getTotal_beneficiaries(), "beneficiary_count");
 
 
-                    viewModel.syncLiveData.i(Boolean.TRUE);
+                    viewModel.syncLiveData.setValue(Boolean.TRUE);
                     Toast.makeText(viewModel.context, receivePackageResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    AppUtils.Show(viewModel.context, response.body().getMessage(), "", null, DialogListeners.SYNC_ERROR);
+                    AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DialogListeners.SYNC_ERROR);
                 }
             }
         }else{
-            AppUtils.Show(viewModel.context, response.message(), "", null, DialogDismissListener.DISMISS_29);
+            AppUtils.showHtmlDialog(viewModel.context, response.message(), "", null, DialogDismissListener.DISMISS_29);
             if (response.code()==401){
                 FragmentNavigator.popBackStack(viewModel.context);
                 AppUtils.clearUserData(viewModel.context);

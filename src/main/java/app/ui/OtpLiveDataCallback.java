@@ -30,13 +30,13 @@ public final class OtpLiveDataCallback implements Callback<SendOtpResponse> {
         AppUtils.dismissDialog(viewModel.progressDialog);
         if(response.isSuccessful()) {
             if (response.body().getSuccess()) {
-                viewModel.otpLiveData.i(response.body().getOtp().getOtpCode());
+                viewModel.otpLiveData.setValue(response.body().getOtp().getOtpCode());
                 Toast.makeText(viewModel.context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                AppUtils.Show(viewModel.context, response.body().getMessage(), "", null, DialogListeners.OTP_ERROR);
+                AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DialogListeners.OTP_ERROR);
             }
         }else {
-            AppUtils.Show(viewModel.context, response.raw().message(), "", null, DismissDialogListener.FIFTH);
+            AppUtils.showHtmlDialog(viewModel.context, response.raw().message(), "", null, DismissDialogListener.FIFTH);
         }
     }
 }

@@ -35,14 +35,14 @@ public final class ReceivePackageCallback implements Callback<ReceivePackageResp
             } else {
 
                 if (receivePackageResponse.getSuccess()) {
-                    viewModel.receivePackageLiveData.i(receivePackageResponse);
+                    viewModel.receivePackageLiveData.setValue(receivePackageResponse);
 
                 } else {
-                    AppUtils.Show(this.context, receivePackageResponse.getMessage(), "", null, DialogButtonListener.FIRST);
+                    AppUtils.showHtmlDialog(this.context, receivePackageResponse.getMessage(), "", null, DialogButtonListener.FIRST);
                 }
             }
         }else{
-            AppUtils.Show(this.context, response.message(), "", null, DismissDialogListener.SEVENTH);
+            AppUtils.showHtmlDialog(this.context, response.message(), "", null, DismissDialogListener.SEVENTH);
             if (response.code() == 401) {
                 FragmentNavigator.popBackStack(this.context);
                 AppUtils.clearUserData(this.context);

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
-import app.api.ApiResponse;
+import api.ApiResponse;
 
 import app.ui2.AppUtils;
 import app.ui2.FragmentNavigator;
@@ -41,7 +41,7 @@ public final class ResultCallback implements Callback<ApiResponse> {
             // resultLiveData after the dialog is shown.
             if (response.body().getSuccess()) {
                 AppUtils.showHtmlDialog(viewModel.context,response.body().getMessage(),"",DialogDismissListener.DISMISS_26,null);
-                viewModel.resultLiveData.i(response.body());
+                viewModel.resultLiveData.setValue(response.body());
             } else {
                 AppUtils.showHtmlDialog(viewModel.context,response.body().getMessage(),"",null, DialogListeners.RESULT_FAILED);
             }

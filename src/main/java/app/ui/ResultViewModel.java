@@ -4,11 +4,11 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import app.api.ApiResponse;
+import api.ApiResponse;
 
 public final class ResultViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    public androidx.lifecycle.n<ApiResponse> resultLiveData = new androidx.lifecycle.n<>();
+    public androidx.lifecycle.MutableLiveData<ApiResponse> resultLiveData = new androidx.lifecycle.MutableLiveData<>();
     /**
      * The caller must set progressDialog and context before ResultCallback runs, since it reads
      * both.

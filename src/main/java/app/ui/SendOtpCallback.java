@@ -53,11 +53,11 @@ public final class SendOtpCallback implements Callback<SendOtpResponse> {
                     pvm.context.startActivity(intent);
 
                 } else {
-                    AppUtils.Show(viewModel.context, response.body().getMessage(), "", null, DismissDialogListener.FIRST);
+                    AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DismissDialogListener.FIRST);
                 }
             }
         }else{
-            AppUtils.Show(viewModel.context, response.message(), "", null, DialogListeners.SEND_OTP_ERROR);
+            AppUtils.showHtmlDialog(viewModel.context, response.message(), "", null, DialogListeners.SEND_OTP_ERROR);
         }
     }
 }

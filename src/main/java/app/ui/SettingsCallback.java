@@ -52,7 +52,7 @@ public final class SettingsCallback implements Callback<ApiResponse> {
             } else if (apiResponse.getSuccess()) {
 
                 // The flag is set before the settings are written to preferences.
-                viewModel.settingsLoaded.i(true);
+                viewModel.settingsLoaded.setValue(true);
 
                 Toast.makeText(viewModel.context, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -61,7 +61,7 @@ public final class SettingsCallback implements Callback<ApiResponse> {
 
             } else {
 
-                AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DismissDialogListener.tenth);
+                AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DismissDialogListener.TENTH);
 
             }
         } else {
@@ -69,7 +69,7 @@ public final class SettingsCallback implements Callback<ApiResponse> {
             // Here a 401 is detected from the HTTP status, not from a code in the body. The
             // message dialog is shown first, then the screen is popped and the user data is
             // cleared.
-            AppUtils.showHtmlDialog(viewModel.context, response.message(), "", null, DialogButtonListener.sixth);
+            AppUtils.showHtmlDialog(viewModel.context, response.message(), "", null, DialogButtonListener.SIXTH);
 
             if (response.code() == 401) {
 

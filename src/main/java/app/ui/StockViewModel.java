@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
-import action.DelayedDialogAction;
+import listeners.DelayedDialogAction;
 import api.ApiClient;
 import api.ApiResponse;
-import data.BeneficiaryRepository;
+import com.orm.SugarRecord;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.ApiService;
 import pk.valletia.gov.rashanbox.network.loginresponse.User;
@@ -43,9 +43,9 @@ public final class StockViewModel extends AndroidViewModel {
      * The user is read once, when the view model is built. The location ids sent with every stock
      * submission come from this object, so later changes are not picked up.
      */
-    public User user= BeneficiaryRepository.first(User.class);
+    public User user= SugarRecord.first(User.class);
 
-    public n<StatsResponse> stats = new n<>();
+    public MutableLiveData<StatsResponse> stats = new MutableLiveData<>();
 
     public StockViewModel(@NonNull Application application) {
         super(application);
@@ -90,16 +90,16 @@ public final class StockViewModel extends AndroidViewModel {
                         // popped first, then the dialog is shown, then the session is logged out.
                         if(response.body().getCode().intValue()==401) {
                             FragmentNavigator.popBackStack(context);
-                            AppUtils.showHtmlDialog(context, "Please login again", "Unauthenticated", null, DialogButtonListener.fourth);
+                            AppUtils.showHtmlDialog(context, "Please login again", "Unauthenticated", null, DialogButtonListener.FOURTH);
                             AppUtils.logout(context);
                         } else {
-                            AppUtils.showHtmlDialog(context, response.body().getMessage(), "", null, DismissDialogListener.ninth);
+                            AppUtils.showHtmlDialog(context, response.body().getMessage(), "", null, DismissDialogListener.NINTH);
                         }
                     }
                 } else {
                     // For a non-2xx status there is no body to read, so the HTTP status message is
                     // shown instead.
-                    AppUtils.showHtmlDialog(context, response.raw().message(), "", null, DialogButtonListener.fifth);
+                    AppUtils.showHtmlDialog(context, response.raw().message(), "", null, DialogButtonListener.FIFTH);
                 }
             }
 
@@ -135,20 +135,20 @@ public final class StockViewModel extends AndroidViewModel {
 
                             // Only a body whose status is true reaches stats. Every other outcome
                             // shows a dialog and leaves stats unchanged.
-                            stats.i(response.body());
+                            stats.setValue(response.body());
 
                         } else {
 
                             if(response.body().getCode().intValue()==401) {
                                 FragmentNavigator.popBackStack(context);
-                                AppUtils.showHtmlDialog(context, "Please login again", "Unauthenticated", DialogButtonListener.second, null);
+                                AppUtils.showHtmlDialog(context, "Please login again", "Unauthenticated", DialogButtonListener.SECOND, null);
                                 AppUtils.logout(context);
                             } else {
-                                AppUtils.showHtmlDialog(context, response.body().getMessage(), "", null, DismissDialogListener.eighth);
+                                AppUtils.showHtmlDialog(context, response.body().getMessage(), "", null, DismissDialogListener.EIGHTH);
                             }
                         }
                     } else {
-                        AppUtils.showHtmlDialog(context, response.raw().message(), "", null, DialogButtonListener.third);
+                        AppUtils.showHtmlDialog(context, response.raw().message(), "", null, DialogButtonListener.THIRD);
                     }
                 }
 

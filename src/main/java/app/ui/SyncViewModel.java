@@ -17,23 +17,23 @@ import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
 import pk.valletia.gov.rashanbox.network.sync.SyncResponse;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.logging.Logger;
-import app.data.BeneficiaryRepository;
+import com.orm.SugarRecord;
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import app.ui2.DialogHelper;
 import app.ui2.FragmentNavigator;
 import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
-import app.navigation.ActivityStarter;
+import app.navigation.Navigator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SyncViewModel extends androidx.lifecycle.AndroidViewModel {
-	public androidx.lifecycle.n<Boolean> syncLiveData = new androidx.lifecycle.n<>();
+	public androidx.lifecycle.MutableLiveData<Boolean> syncLiveData = new androidx.lifecycle.MutableLiveData<>();
 	public ProgressDialog progressDialog;
 	public Context context;
 
@@ -94,29 +94,29 @@ public class SyncViewModel extends androidx.lifecycle.AndroidViewModel {
 										// Rows matched by CNIC keep their local id, QR code,
 										// received and unassign values, so save reuses the
 										// existing id.
-										List<AssignBeneficiary> orgBeneficiaryList = BeneficiaryRepository.find(AssignBeneficiary.class, "CNIC = ?", b.getCnic());
+										List<AssignBeneficiary> orgBeneficiaryList = SugarRecord.find(AssignBeneficiary.class, "CNIC = ?", b.getCnic());
 										if (orgBeneficiaryList != null && orgBeneficiaryList.size() > 0) {
 											b.setId(orgBeneficiaryList.get(0).getId());
 											b.setQrCode(orgBeneficiaryList.get(0).getQrCode());
 											b.setIsReceived(orgBeneficiaryList.get(0).getIsReceived());
 											b.setUnAssign(orgBeneficiaryList.get(0).getUnAssign());
 										}
-										BeneficiaryRepository.save(b);
+										SugarRecord.save(b);
 									}
 								} else {
 									// Without merge, every local row is deleted before the new
 									// list is saved.
-									BeneficiaryRepository.deleteAll(AssignBeneficiary.class);
-									BeneficiaryRepository.saveInTx(list);
+									SugarRecord.deleteAll(AssignBeneficiary.class);
+									SugarRecord.saveInTx(list);
 								}
 								// Posts only for a non-empty list. An empty list leaves local rows
 								// untouched and posts nothing.
-								syncLiveData.i(true);
+								syncLiveData.setValue(true);
 							}
 
 							// source must be non-null.
 							if (source.equals("login") || source.equals("splash")) {
-								ActivityStarter.start(context, MainActivity.class);
+								Navigator.openActivity(context, MainActivity.class);
 							}
 						} else {
 							AppPreferences.setSyncCount(context, finalcount);

@@ -36,14 +36,14 @@ public final class ValidateBeneficiaryCallback implements Callback<ValidateBenef
             } else {
 
                 if (validateBeneficiaryResponse.getSuccess()) {
-                    viewModel.validateBeneficiaryLiveData.i(validateBeneficiaryResponse);
+                    viewModel.validateBeneficiaryLiveData.setValue(validateBeneficiaryResponse);
 
                 } else {
-                    AppUtils.Show(this.context, response.body().getMessage(), "", null, DialogListeners.VALIDATION_ERROR);
+                    AppUtils.showHtmlDialog(this.context, response.body().getMessage(), "", null, DialogListeners.VALIDATION_ERROR);
                 }
             }
         }else{
-            AppUtils.Show(context, response.message(), "", null, DismissDialogListener.SIXTH);
+            AppUtils.showHtmlDialog(context, response.message(), "", null, DismissDialogListener.SIXTH);
             if (response.code()==401){
                 FragmentNavigator.popBackStack(context);
                 AppUtils.clearUserData(context);

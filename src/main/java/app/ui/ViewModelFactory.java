@@ -5,8 +5,6 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.extras.ViewModelExtras;
-
 /**
  * Used for passing params to view models
  */
@@ -45,15 +43,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new HistoryViewModel(application);
         } else if (modelClass.isAssignableFrom(SettingsViewModel.class)) {
             return (T) new SettingsViewModel(application);
+        } else if (modelClass.isAssignableFrom(StockViewModel.class)) {
+            return (T) new StockViewModel(application);
         }
         // Classes that are not listed, such as SyncViewModel, end here.
         throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
-        // Extras are ignored; creation depends only on the class.
-        return create(modelClass);
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Every value lives in one private file named "Sample", opened lazily on first use. If opening

@@ -63,12 +63,12 @@ import retrofit2.Response;
 import app.ui.DialogButtonListener;
 import app.ui.DismissDialogListener;
 import app.logging.Logger;
-import app.api.ApiClient;
-import app.api.ApiResponse;
+import api.ApiClient;
+import api.ApiResponse;
 import app.actions.DialogActionListener;
 import app.navigation.Navigator;
-import d9.c_2;
-import c0.a_2;
+import com.orm.SugarRecord;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static helpers for CNIC text, images, request headers, logout and dialogs. Methods that cast
@@ -241,7 +241,7 @@ public final class AppUtils {
 
 
         // With no stored User nothing happens: no dialog, no request and no local clearing.
-        User user = c_2.first(User.class);
+        User user = SugarRecord.first(User.class);
 
        if(user != null) {
 
@@ -272,7 +272,7 @@ public final class AppUtils {
                        // A body reporting no success also returns early, keeping the local user
                        // and preferences.
                        if (!response.body().getSuccess()) {
-                           showHtmlDialog(context, response.body().getMessage(), "", null, DialogButtonListener.eighth);
+                           showHtmlDialog(context, response.body().getMessage(), "", null, DialogButtonListener.EIGHTH);
 
                            return;
                        }else
@@ -281,7 +281,7 @@ public final class AppUtils {
                    } else {
                        // Any non-2xx reply still falls through to clearUserData after this dialog.
                        // A 401 also pops the back stack.
-                       showHtmlDialog(context, response.raw().message(), "", null, DismissDialogListener.eleventh);
+                       showHtmlDialog(context, response.raw().message(), "", null, DismissDialogListener.ELEVENTH);
 
                        if (response.code() == 401) {
                            FragmentNavigator.popBackStack(context);
@@ -305,8 +305,8 @@ public final class AppUtils {
         try {
             // Database deletion errors are swallowed, so the preferences are still cleared and the
             // login screen still opens.
-            c_2.deleteAll(User.class);
-            c_2.deleteAll(AssignBeneficiary.class);
+            SugarRecord.deleteAll(User.class);
+            SugarRecord.deleteAll(AssignBeneficiary.class);
         } catch (Exception ignored) {
         }
         AppPreferences.saveString(context, null, "user_login");
@@ -504,7 +504,7 @@ public final class AppUtils {
 
         Drawable headerBg;
 
-        headerBg = a_2.c(activity, R.drawable.bg_login);
+        headerBg = ContextCompat.getDrawable(activity, R.drawable.bg_login);
 
 
         tvElgibilityMsg.setText(eligiblityMsg);
@@ -522,7 +522,7 @@ public final class AppUtils {
 
         } else {
             ivStatus.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_cross));
-            headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
+            headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
             dialogHeader.setBackground(headerBg);
             closeDialog.setVisibility(View.VISIBLE);
             closeDialog.setText("Cancel");
@@ -533,12 +533,12 @@ public final class AppUtils {
         // Applies in every case, so the exclaim icon and grey header replace the cross icon and
         // header tint set when cancelListener is given.
         Drawable dr = activity.getResources().getDrawable(R.drawable.ic_exclaim);
-        dr.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
+        dr.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
         ivStatus.setImageDrawable(dr);
-        headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
+        headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
         dialogHeader.setBackground(headerBg);
-        Drawable buttonBg = a_2.c(activity, R.drawable.bg_round_with_border);
-        buttonBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
+        Drawable buttonBg = ContextCompat.getDrawable(activity, R.drawable.bg_round_with_border);
+        buttonBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
         cancelDialog.setBackground(buttonBg);
         cancelDialog.setVisibility(View.VISIBLE);
         // With cancelListener the main button shows detail, otherwise "Cancel". listener is
@@ -570,8 +570,8 @@ public final class AppUtils {
         TextView tvErrorMsg = dialogView.findViewById(R.id.tv_eligibility_msg);
         ImageView ivStatus = dialogView.findViewById(R.id.iv_status);
 
-        Drawable buttonBG = a_2.c(activity, R.drawable.bg_round_with_border);
-        Drawable headerBg = a_2.c(activity, R.drawable.bg_login);
+        Drawable buttonBG = ContextCompat.getDrawable(activity, R.drawable.bg_round_with_border);
+        Drawable headerBg = ContextCompat.getDrawable(activity, R.drawable.bg_login);
 
 
         tvStatus.setText("Error");
@@ -579,16 +579,16 @@ public final class AppUtils {
         cancelDailog.setVisibility(View.GONE);
 
         Drawable dr = activity.getResources().getDrawable(R.drawable.ic_exclaim);
-        dr.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
+        dr.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
         ivStatus.setImageDrawable(dr);
-        headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
+        headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
         dialogHeader.setBackground(headerBg);
 
-        buttonBG.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
+        buttonBG.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.grey), PorterDuff.Mode.SRC_IN));
 
         closeDailog.setBackground(buttonBG);
         tvErrorMsg.setText(error);
-        closeDailog.setOnClickListener(DialogButtonListener.seventh);
+        closeDailog.setOnClickListener(DialogButtonListener.SEVENTH);
         // Keeps this dialog in the static field, replacing whatever was stored there.
         dialog = builder.create();
         dialog.setCancelable(true);
@@ -625,7 +625,7 @@ public final class AppUtils {
 
         Drawable headerBg;
 
-        headerBg = a_2.c(activity, R.drawable.bg_login);
+        headerBg = ContextCompat.getDrawable(activity, R.drawable.bg_login);
 
 
         // Message and status are parsed as HTML, so markup in them is rendered rather than shown
@@ -643,7 +643,7 @@ public final class AppUtils {
             closeDialog.setVisibility(View.GONE);
         } else {
             ivStatus.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_cross));
-            headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
+            headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
             dialogHeader.setBackground(headerBg);
             closeDialog.setVisibility(View.VISIBLE);
             closeDialog.setText("Cancel");
@@ -656,7 +656,7 @@ public final class AppUtils {
             cancelDialog.setVisibility(View.GONE);
         } else {
             ivStatus.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_tick));
-            headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_e), PorterDuff.Mode.SRC_IN));
+            headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_e), PorterDuff.Mode.SRC_IN));
             dialogHeader.setBackground(headerBg);
             cancelDialog.setVisibility(View.VISIBLE);
             cancelDialog.setText("OK");
@@ -702,8 +702,8 @@ public final class AppUtils {
         TextView tvErrorMsg = dialogView.findViewById(R.id.tv_eligibility_msg);
         ImageView ivStatus = dialogView.findViewById(R.id.iv_status);
 
-        Drawable buttonBG = a_2.c(activity, R.drawable.bg_round_with_border);
-        Drawable headerBg = a_2.c(activity, R.drawable.bg_login);
+        Drawable buttonBG = ContextCompat.getDrawable(activity, R.drawable.bg_round_with_border);
+        Drawable headerBg = ContextCompat.getDrawable(activity, R.drawable.bg_login);
 
 
         // Status values other than 0, 1 and 2 leave the buttons, icon and colours as the layout
@@ -717,8 +717,8 @@ public final class AppUtils {
                 cancelDailog.setText("Retry");
                 closeDailog.setText("Go to Scan");
 
-                headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
-                buttonBG.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
+                headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
+                buttonBG.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_ne), PorterDuff.Mode.SRC_IN));
 
                 closeDailog.setBackground(buttonBG);
                 dialogHeader.setBackground(headerBg);
@@ -727,7 +727,7 @@ public final class AppUtils {
                 if (name != null && !name.isEmpty()) {
                     tvErrorMsg.setText(formatCnic(cnic) + "\n" + name + "\n" + message);
                 } else if (alternameName != null && !alternameName.isEmpty()) {
-                    tvErrorMsg.setText(formatCnic(cnic) + "\n" + alternameName + message);
+                    tvErrorMsg.setText(formatCnic(cnic) + "\n" + alternameName + "\n" + message);
                 } else {
                     tvErrorMsg.setText(formatCnic(cnic) + "\n" + message);
                 }
@@ -743,7 +743,7 @@ public final class AppUtils {
                 if (name != null && !name.isEmpty()) {
                     tvErrorMsg.setText(formatCnic(cnic) + "\n" + name + "\n" + message);
                 } else if (alternameName != null && !alternameName.isEmpty()) {
-                    tvErrorMsg.setText(formatCnic(cnic) + "\n" + alternameName + message);
+                    tvErrorMsg.setText(formatCnic(cnic) + "\n" + alternameName + "\n" + message);
                 } else {
                     tvErrorMsg.setText(formatCnic(cnic) + "\n" + message);
                 }
@@ -754,9 +754,9 @@ public final class AppUtils {
                 cancelDailog.setVisibility(View.GONE);
                 closeDailog.setVisibility(View.VISIBLE);
 
-                headerBg.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_a), PorterDuff.Mode.SRC_IN));
+                headerBg.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_a), PorterDuff.Mode.SRC_IN));
 
-                buttonBG.setColorFilter(new PorterDuffColorFilter(a_2.b(activity, R.color.correct_a), PorterDuff.Mode.SRC_IN));
+                buttonBG.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.correct_a), PorterDuff.Mode.SRC_IN));
 
                 closeDailog.setBackground(buttonBG);
                 dialogHeader.setBackground(headerBg);
@@ -764,7 +764,7 @@ public final class AppUtils {
                 if (name != null && !name.isEmpty()) {
                     tvErrorMsg.setText(formatCnic(cnic) + "\n" + name + "\n" + message);
                 } else if (alternameName != null && !alternameName.isEmpty()) {
-                    tvErrorMsg.setText(formatCnic(cnic) + "\n" + alternameName + message);
+                    tvErrorMsg.setText(formatCnic(cnic) + "\n" + alternameName + "\n" + message);
                 } else {
                     tvErrorMsg.setText(formatCnic(cnic) + "\n" + message);
                 }

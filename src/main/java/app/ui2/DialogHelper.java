@@ -7,8 +7,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
@@ -22,15 +20,14 @@ public final class DialogHelper {
      */
     public static void showUpdateDialog(Activity activity, String message, String storeUrl) {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        AlertController.AlertParams dialogParams = dialogBuilder.a;
 
-        dialogParams.d = "App Update";
-        dialogParams.f = message;
+        dialogBuilder.setTitle("App Update");
+        dialogBuilder.setMessage(message);
 
-        dialogBuilder.c("OK", new OpenStoreListener(activity, storeUrl));
-        dialogBuilder.b("CANCEL", new ExitAppListener(activity));
+        dialogBuilder.setPositiveButton("OK", new OpenStoreListener(activity, storeUrl));
+        dialogBuilder.setNegativeButton("CANCEL", new ExitAppListener(activity));
 
-        Dialog dialog = dialogBuilder.a();
+        Dialog dialog = dialogBuilder.create();
 
         if (!dialog.isShowing()) {
             dialog.show();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 
@@ -22,14 +23,15 @@ import app.beneficiary.VideoTutorialFragment;
 public final class FragmentNavigator {
 
     /**
-     * Casts context, so it must be a FragmentActivity. When the count check is zero nothing
-     * happens; otherwise the id of entry 0 is used.
+     * Any context other than a FragmentActivity, such as the application that the background
+     * uploads pass, is left alone. When the count check is zero nothing happens; otherwise the
+     * stack is popped up to and including entry 0.
      */
     public static void popBackStack(Context context) {
-
-        FragmentManager fm = ((FragmentActivity) context).q();
-        if (fm.J() > 0) {
-            fm.Y(((FragmentManager.BackStackEntry) fm.d.get(0)).getId());
+        if (!(context instanceof FragmentActivity)) return;
+        FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
     }
@@ -40,7 +42,7 @@ public final class FragmentNavigator {
     public static void showHistoryDetail(Context context, Bundle bundle) {
 
         DeliveryDetailFragment fragment = new DeliveryDetailFragment();
-        fragment.g0(bundle);
+        fragment.setArguments(bundle);
         String tag = "tag_fragment_history_detail";
         replaceFragment(context, fragment, tag);
 
@@ -53,36 +55,32 @@ public final class FragmentNavigator {
      */
     public static void replaceFragment(Context context, Fragment fragment, String tag) {
         FragmentActivity fragmentActivity = (FragmentActivity) context;
-        FragmentManager fm = fragmentActivity.q();
+        FragmentManager fm = fragmentActivity.getSupportFragmentManager();
 
         // The bound is re-read on each pass, so it reflects any change made by the inner
         // transactions.
-        for (int i = 0; i < fm.J(); i++) {
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
 
-            if (tag.equals(((FragmentManager.BackStackEntry) fm.d.get(i)).a())) {
+            if (tag.equals(fm.getBackStackEntryAt(i).getName())) {
 
-                Fragment oldFragment = fragmentActivity.q().I(tag);
+                Fragment oldFragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag(tag);
                 if (oldFragment != null) {
 
-                    FragmentManager fm2 = fragmentActivity.q();
-                    androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm2);
-                    ft.m(oldFragment);
-                    ft.e();
+                    FragmentManager fm2 = fragmentActivity.getSupportFragmentManager();
+                    FragmentTransaction ft = fm2.beginTransaction();
+                    ft.remove(oldFragment);
+                    ft.commit();
                 }
 
             }
         }
 
-        fm = fragmentActivity.q();
-        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
-        ft.g(R.id.fl_container, fragment, tag, 1);
+        fm = fragmentActivity.getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fl_container, fragment, tag);
         // put the transaction on the back stack under the tag
-        if (!ft.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.g = true;
-        ft.i = tag;
-        ft.e();
+        ft.addToBackStack(tag);
+        ft.commit();
     }
 
     /**

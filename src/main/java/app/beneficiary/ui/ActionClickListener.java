@@ -9,7 +9,7 @@ import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBenefi
 
 import app.beneficiary.ScanFragment;
 
-import app.listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 import app.ui2.AppUtils;
 
 // Kinds 0 and 1 open a map location; any other kind checks an entered OTP.
@@ -30,12 +30,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 HistoryAdapter historyAdapter = (HistoryAdapter) this.host;
                 ReceiverBeneficiary beneficiary = (ReceiverBeneficiary) this.item;
-                AppUtils.openMap(historyAdapter.context, beneficiary.getReceivedLatitude() + "," + beneficiary.getReceivedLongitude());
+                AppUtils.showLocationOnMap(historyAdapter.context, beneficiary.getReceivedLatitude() + "," + beneficiary.getReceivedLongitude());
                 return;
             case 1:
                 HistoryAdapter2 historyAdapter2 = (HistoryAdapter2) this.host;
                 Unsent unsent = (Unsent) this.item;
-                AppUtils.openMap(historyAdapter2.context, unsent.getLat() + "," + unsent.getLng());
+                AppUtils.showLocationOnMap(historyAdapter2.context, unsent.getLat() + "," + unsent.getLng());
                 return;
             default:
                 ScanFragment fragment = (ScanFragment) this.host;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.showEligibleDialog(fragment.beneficiaryData);
                     return;
                 } else if (!otpEditText.getText().toString().equals(fragment.beneficiaryData.getOtp())) {
-                    AppUtils.showDialog(fragment.a0(), "Please enter the correct otp", "Wrong OTP", null, DialogListeners.WRONG_OTP);
+                    AppUtils.showHtmlDialog(fragment.requireContext(), "Please enter the correct otp", "Wrong OTP", null, DialogListeners.WRONG_OTP);
                     return;
                 } else {
                     return;

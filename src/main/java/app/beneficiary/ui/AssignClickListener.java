@@ -11,7 +11,7 @@ import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
 
 import app.beneficiary.StockFragment;
 
-import app.listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 import app.ui2.AppUtils;
 import app.ui2.NetworkUtils;
 
@@ -46,26 +46,26 @@ public final class AssignClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = StockFragment.stockDialog;
                 Objects.requireNonNull(fragment);
                 if (str.equals("2") && (fragment.selectedMill.getMillName().equals("Please Select a Mill") || fragment.selectedMill.getMillName().equals(""))) {
-                    Toast.makeText(fragment.n(), "Please select a mill", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "Please select a mill", Toast.LENGTH_SHORT).show();
                 } else if (etBag.getText().toString().equals("") || etBag.getText().toString().equals("0")) {
                     etBag.setError("Please enter number of bags.");
                 } else {
                     if (str.equals("2")) {
-                        if (!NetworkUtils.isConnected(fragment.n())) {
-                            AppUtils.showDialog(fragment.n(), "Internet is not available.", "", null, DialogDismissListener.MILL_OFFLINE);
+                        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
+                            AppUtils.showHtmlDialog(fragment.getContext(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_19);
                         } else {
                             fragment.viewModel.submitStock(str, etBag.getText().toString(), fragment.selectedMill.getMillId());
                         }
                     } else if (str.equals("3")) {
-                        if (!NetworkUtils.isConnected(fragment.n())) {
-                            AppUtils.showDialog(fragment.n(), "Internet is not available.", "", null, DialogListeners.STOCK_OFFLINE);
+                        if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
+                            AppUtils.showHtmlDialog(fragment.getContext(), "Internet is not available.", "", null, DialogListeners.STOCK_OFFLINE);
                         } else {
                             fragment.viewModel.submitStock(str, etBag.getText().toString(), fragment.selectedMill.getMillId());
                         }
-                    } else if (NetworkUtils.isConnected(fragment.n())) {
+                    } else if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                         fragment.viewModel.submitStock(str, etBag.getText().toString(), 0);
                     } else {
-                        AppUtils.showDialog(fragment.n(), "Internet is not available.", "", null, DialogDismissListener.OFFLINE);
+                        AppUtils.showHtmlDialog(fragment.getContext(), "Internet is not available.", "", null, DialogDismissListener.DISMISS_20);
                     }
                     alertDialog.cancel();
                 }

@@ -33,7 +33,7 @@ public final class DetailClickListener implements View.OnClickListener {
         bundle.putSerializable("data", item);
         bundle.putSerializable("from", "tag_fragment_history");
         bundle.putString("title", "Delivery Detail");
-        bundle.putString("btnText", historyFragment2.a0().getString(R.string.ok));
-        FragmentNavigator.showHistoryDetail(historyFragment2.j(), bundle);
+        bundle.putString("btnText", historyFragment2.requireContext().getString(R.string.ok));
+        FragmentNavigator.showHistoryDetail(historyFragment2.getActivity(), bundle);
     }
 }

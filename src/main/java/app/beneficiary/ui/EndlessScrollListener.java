@@ -21,8 +21,8 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = layoutManager.G();
-        int lastVisibleItem = layoutManager.U0();
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Start loading once the last visible item is within the threshold of the end
         if (!adapter.loading

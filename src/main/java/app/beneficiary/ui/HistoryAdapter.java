@@ -53,7 +53,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         holder.locationButton.setOnClickListener(new ActionClickListener(this, historyItem, 0));
         holder.itemView.setOnClickListener(new DetailClickListener(this, historyItem, position));
         if (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            this.recyclerView.h(new PaginationScrollListener(this, (LinearLayoutManager) this.recyclerView.getLayoutManager()));
+            this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, (LinearLayoutManager) this.recyclerView.getLayoutManager()));
         }
     }
 

@@ -96,7 +96,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
 
             // A new EndlessScrollListener is created on every bind, sharing this adapter's loading
             // flag.
-            recyclerView.h(new EndlessScrollListener(this,manager));
+            recyclerView.addOnScrollListener(new EndlessScrollListener(this,manager));
 
         }
 

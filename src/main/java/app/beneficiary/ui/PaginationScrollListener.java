@@ -15,8 +15,8 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
     // Requests the next page once the last visible item is within the threshold of the end.
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = this.layoutManager.G();
-        int lastVisible = this.layoutManager.U0();
+        int totalItemCount = this.layoutManager.getItemCount();
+        int lastVisible = this.layoutManager.findLastVisibleItemPosition();
         if (!this.adapter.loading && totalItemCount <= this.adapter.threshold + lastVisible) {
             this.adapter.loading = true;
             if (this.adapter.pagingCallback != null) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import app.assignment.AssignmentCallback;
-import app.data.BeneficiaryRepository;
+import app.callbacks.AssignmentCallback;
+import com.orm.SugarRecord;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
@@ -26,6 +26,7 @@ public class UnlinkUserAdapter extends RecyclerView.Adapter<UnlinkUserAdapter.Un
     public HashMap selectedCnics = new HashMap();
 
     public interface SelectionListener {
+        void onSelectionChanged(HashMap selectedCnics);
     }
 
     public UnlinkUserAdapter(Context context, List beneficiaries, SelectionListener listener) {
@@ -66,7 +67,7 @@ public class UnlinkUserAdapter extends RecyclerView.Adapter<UnlinkUserAdapter.Un
         }
         checkBox.setChecked(isAssigned);
         assignBeneficiary.setUnAssign(isAssigned ? 1 : 0);
-        BeneficiaryRepository.save(assignBeneficiary);
+        SugarRecord.save(assignBeneficiary);
         ((AssignmentCallback) this.listener).onSelectionChanged(this.selectedCnics);
     }
 

@@ -116,8 +116,7 @@ public class BaseApplication extends MultiDexApplication {
             Log.e("unsent-service","image service to be called if image available");
             User user=SugarRecord.first(User.class);
             if(user!=null) {
-                // Rows are matched on the user's CNIC in the USERNAME column, unlike pending
-                // images, which match on the username.
+                // Rows are matched on the user's CNIC in the USERNAME column.
                 List<Unsent> unsent= SugarRecord.find(Unsent.class,"IMAGEUPLOADED = ? AND ISONLINE = ? AND USERNAME = ?","0","1",user.getCnic());
                 if(unsent!=null && unsent.size()>0) {
                     Unsent unsent1 = unsent.get(0);
@@ -152,7 +151,7 @@ public class BaseApplication extends MultiDexApplication {
             Log.e("service","image service to be called if image available");
             User user=SugarRecord.first(User.class);
             if(user!=null) {
-                List<ImagesUploadModel> unsent= SugarRecord.find(ImagesUploadModel.class,"UPLOADED = ? AND USER_NAME = ?","0",user.getUsername());
+                List<ImagesUploadModel> unsent= SugarRecord.find(ImagesUploadModel.class,"UPLOADED = ? AND USER_NAME = ?","0",user.getCnic());
                 if(unsent!=null && unsent.size()>0) {
                     ImagesUploadModel unsent1 = unsent.get(0);
                     Log.e("image to be upload", unsent1.getFilePath());

@@ -13,7 +13,6 @@ import retrofit2.Response;
 
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
 
 /**
  * Finishes one pending-image pass and always schedules the next, whatever the outcome.
@@ -40,7 +39,6 @@ public final class ImagesUploadCallback implements Callback<ReceivePackageRespon
                 SugarRecord.save(model);
             }
         }else if(response.code()==401){
-            FragmentNavigator.popBackStack(BaseApplication.instance);
             AppUtils.clearUserData(BaseApplication.instance);
         }
         application.schedulePendingUpload();

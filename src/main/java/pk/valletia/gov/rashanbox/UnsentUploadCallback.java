@@ -12,7 +12,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
 
 /**
  * Counterpart of ImagesUploadCallback for Unsent rows; every outcome reschedules the unsent loop.
@@ -38,7 +37,6 @@ public final class UnsentUploadCallback implements Callback<ReceivePackageRespon
                 SugarRecord.save(unsent);
             }
         }else if(response.code()==401){
-            FragmentNavigator.popBackStack(BaseApplication.instance);
             AppUtils.clearUserData(BaseApplication.instance);
         }
         application.scheduleUnsentUpload();

@@ -6,8 +6,6 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.gson.JsonObject;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +14,7 @@ import okhttp3.RequestBody;
 
 import api.ApiClient;
 import api.RequestBodies;
-import database.BeneficiaryRepository;
+import com.orm.SugarRecord;
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import app.ui2.NetworkUtils;
@@ -24,6 +22,7 @@ import helpers.UploadCallback;
 import pk.valletia.gov.rashanbox.BaseApplication;
 import pk.valletia.gov.rashanbox.models.Unsent;
 import pk.valletia.gov.rashanbox.network.ApiService;
+import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceivePackageResponse;
 import retrofit2.Call;
 
 /**
@@ -42,13 +41,13 @@ public class ImageUploadWorkerForOffline extends Worker {
         // With no stored login the worker does nothing and still reports success.
         if (AppPreferences.getString(getApplicationContext(), "user_login") != null) {
             // Do the work here--in this case, upload the images.
-            if(NetworkUtils.isOnline(BaseApplication.instance)) {
+            if(NetworkUtils.isNetworkAvailable(BaseApplication.instance)) {
 
                 Log.e("unsent-service","image service to be called if image available");
 
                 // Binds in order to the two placeholders: IMAGEUPLOADED = "0" and ISONLINE = "1".
                 String[] args = new String[]{"0", "1"};
-                List<Unsent> unsentList = BeneficiaryRepository.find(Unsent.class, "IMAGEUPLOADED = ? AND ISONLINE = ?", args);
+                List<Unsent> unsentList = SugarRecord.find(Unsent.class, "IMAGEUPLOADED = ? AND ISONLINE = ?", args);
 
                 if (unsentList != null && unsentList.size() > 0) {
                     Unsent unsent = unsentList.get(0);
@@ -59,13 +58,13 @@ public class ImageUploadWorkerForOffline extends Worker {
                     // If the file is gone, nothing is sent and the row stays as it is.
                     if (file.exists()) {
                         HashMap<String, RequestBody> data = new HashMap<>();
-                        data.put("cnic"            , RequestBodies.createTextBody(unsent.getCnic()));
-                        data.put("lat"             , RequestBodies.createTextBody(unsent.getLat()));
-                        data.put("lng"             , RequestBodies.createTextBody(unsent.getLng()));
-                        data.put("username"        , RequestBodies.createTextBody(unsent.getUsername()));
-                        data.put("received_by"     , RequestBodies.createTextBody(unsent.getReceived_by()));
+                        data.put("cnic"            , RequestBodies.toRequestBody(unsent.getCnic()));
+                        data.put("lat"             , RequestBodies.toRequestBody(unsent.getLat()));
+                        data.put("lng"             , RequestBodies.toRequestBody(unsent.getLng()));
+                        data.put("username"        , RequestBodies.toRequestBody(unsent.getUsername()));
+                        data.put("received_by"     , RequestBodies.toRequestBody(unsent.getReceived_by()));
                         ApiService service = new ApiClient().service;
-                        Call<JsonObject> call = service.uploadUnsentBeneficiaryImage(AppUtils.getRequestHeaders(BaseApplication.instance),RequestBodies.createFilePart(file), data);
+                        Call<ReceivePackageResponse> call = service.uploadUnsentBeneficiaryImage(AppUtils.getRequestHeaders(BaseApplication.instance),RequestBodies.toImagePart(file), data);
                         // The upload is asynchronous, and UploadCallback handles the outcome for
                         // this row. doWork returns success before the call ends, so WorkManager
                         // never retries a failed upload.

@@ -28,10 +28,10 @@ import app.beneficiary.UnlinkUserFragment;
 import app.beneficiary.VideoTutorialFragment;
 
 import listeners.ActivityClickListener;
-import listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 import listeners.IndexedClickListener;
 
-import orm.BeneficiaryRepository;
+import com.orm.SugarRecord;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.models.Unsent;
@@ -69,8 +69,8 @@ public class MainActivity extends BaseLocationActivity {
     @Override
     public final void onBackPressed() {
 
-        int backStackCount = q().J();
-        Fragment fragment = q().H(R.id.fl_container);
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (fragment instanceof DeliveryDetailFragment) {
             if(!((DeliveryDetailFragment)fragment).validateForm())
                 return;
@@ -78,11 +78,11 @@ public class MainActivity extends BaseLocationActivity {
         if (backStackCount == 1 || fragment instanceof ScanFragment) {
             AppUtils.showHtmlDialog(this, "Do you want to exit?", "", DialogListeners.LISTENER_EXIT, DialogDismissListener.DISMISS_5);
         } else {
-            q().X();
+            getSupportFragmentManager().popBackStack();
             selectedNavId = 0;
-            int backStackNewCount = q().M().size()-2;
+            int backStackNewCount = getSupportFragmentManager().getFragments().size()-2;
             int index = backStackNewCount>=0 ? backStackNewCount : 0;
-            String tag = q().M().get(index).J;
+            String tag = getSupportFragmentManager().getFragments().get(index).getTag();
             FragmentNavigator.navigateToTag(this, tag);
         }
     }
@@ -95,11 +95,11 @@ public class MainActivity extends BaseLocationActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ProfileViewModel.class);
         viewModel.context = this;
-        binding.header.backButton.setOnClickListener(this);
-        binding.header.menuButton.setOnClickListener(new IndexedClickListener(this,0));
-        binding.header.closeButton.setOnClickListener(DialogDismissListener.DISMISS_3);
+        binding.header.ivBack.setOnClickListener(this);
+        binding.header.ivMenu.setOnClickListener(new IndexedClickListener(this,0));
+        binding.header.btnRefresh.setOnClickListener(DialogDismissListener.DISMISS_3);
         binding.menu.profileItem.setOnClickListener(new IndexedClickListener(this,1));
-        binding.header.unsentLayout.setOnClickListener(new ActivityClickListener(this,0));
+        binding.header.ivSync.setOnClickListener(new ActivityClickListener(this,0));
         binding.menu.scanItem.setOnClickListener(new IndexedClickListener(this,2));
         binding.menu.unlinkItem.setOnClickListener(new ActivityClickListener(this,1));
         binding.menu.historyItem.setOnClickListener(new IndexedClickListener(this,3));
@@ -108,7 +108,7 @@ public class MainActivity extends BaseLocationActivity {
         binding.menu.videoTutorialItem.setOnClickListener(new ActivityClickListener(this,3));
         FragmentNavigator.navigateToTag(this, "tag_fragment_scan");
 
-        user = BeneficiaryRepository.first(User.class);
+        user = SugarRecord.first(User.class);
         if (user != null) {
             binding.menu.userNameText.setText(user.getName());
             binding.menu.districtText.setText(user.getDistrict());
@@ -121,7 +121,7 @@ public class MainActivity extends BaseLocationActivity {
     }
 
     public void onNavItemClickListener(View v) {
-        binding.drawerLayout.b();
+        binding.drawerLayout.closeDrawers();
         if (v.getId() == R.id.logOut) {
             AppUtils.showHtmlDialog(this, "Do you want to logout?", "",
                     new IndexedClickListener(this,5), DialogDismissListener.DISMISS_4);
@@ -138,57 +138,57 @@ public class MainActivity extends BaseLocationActivity {
             } else if (v.getId() == R.id.nav_activity_unsent) {
                 FragmentNavigator.navigateToTag(this, "tag_fragment_unsent");
             }
-            binding.drawerLayout.d(false);
+            binding.drawerLayout.closeDrawers();
         }
     }
 
     public final void updateTitle() {
-        Fragment fragment = q().H(R.id.fl_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
 
         if (fragment instanceof DeliveryFragment) {
-            binding.header.backButton.setVisibility(View.VISIBLE);
-            binding.header.menuButton.setVisibility(View.GONE);
+            binding.header.ivBack.setVisibility(View.VISIBLE);
+            binding.header.ivMenu.setVisibility(View.GONE);
         } else {
-            binding.header.backButton.setVisibility(View.GONE);
-            binding.header.menuButton.setVisibility(View.VISIBLE);
+            binding.header.ivBack.setVisibility(View.GONE);
+            binding.header.ivMenu.setVisibility(View.VISIBLE);
         }
 
         if (fragment instanceof ScanFragment) {
-            binding.header.titleText.setText("Scan CNIC");
+            binding.header.tvHeader.setText("Scan CNIC");
         } else if (fragment instanceof DeliveryFragment) {
-            binding.header.titleText.setText("Ata Bag Delivery");
+            binding.header.tvHeader.setText("Ata Bag Delivery");
         } else if (fragment instanceof UnlinkUserFragment) {
-            binding.header.titleText.setText("Assigned Beneficiaries");
+            binding.header.tvHeader.setText("Assigned Beneficiaries");
         } else if (fragment instanceof ProfileFragment) {
-            binding.header.titleText.setText("Setting");
+            binding.header.tvHeader.setText("Setting");
         } else if (fragment instanceof HistoryFragment) {
-            binding.header.titleText.setText("Offline Activity");
+            binding.header.tvHeader.setText("Offline Activity");
         } else if (fragment instanceof StockFragment) {
-            binding.header.titleText.setText("Stock Details");
+            binding.header.tvHeader.setText("Stock Details");
         } else if (fragment instanceof VideoTutorialFragment) {
-            binding.header.titleText.setText("Video Tutorial");
+            binding.header.tvHeader.setText("Video Tutorial");
         } else if (fragment instanceof HistoryFragment2) {
-            binding.header.titleText.setText("History");
+            binding.header.tvHeader.setText("History");
         } else if (fragment instanceof DeliveryDetailFragment) {
-            Bundle bundle = fragment.r_3;
+            Bundle bundle = fragment.getArguments();
             if (bundle != null) {
-                binding.header.titleText.setText(bundle.getString("title"));
+                binding.header.tvHeader.setText(bundle.getString("title"));
             }
         } else {
-            binding.header.titleText.setText("Title to be set.");
+            binding.header.tvHeader.setText("Title to be set.");
         }
     }
 
     public final void refreshUnsentCount(){
         if (user != null) {
-            List<Unsent> list = BeneficiaryRepository.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?",
+            List<Unsent> list = SugarRecord.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?",
                     "0", user.getCnic());
             if (list!=null && list.size() > 0) {
-                binding.header.unsentLayout.setVisibility(View.VISIBLE);
-                binding.header.unsentCount.setText(String.valueOf(list.size()));
+                binding.header.ivSync.setVisibility(View.VISIBLE);
+                binding.header.tvCount.setText(String.valueOf(list.size()));
             } else {
-                binding.header.unsentLayout.setVisibility(View.GONE);
-                binding.header.unsentCount.setText("0");
+                binding.header.ivSync.setVisibility(View.GONE);
+                binding.header.tvCount.setText("0");
             }
         }
     }
@@ -201,23 +201,23 @@ public class MainActivity extends BaseLocationActivity {
     }
 
     public static void uploadUnsent(MainActivity context) {
-        if (Integer.parseInt(context.binding.header.unsentCount.getText().toString()) > 0){
+        if (Integer.parseInt(context.binding.header.tvCount.getText().toString()) > 0){
             LatLng latLng = context.getLatLng();
             if (latLng != null) {
-                List<Unsent> unsentList = BeneficiaryRepository.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?",
+                List<Unsent> unsentList = SugarRecord.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?",
                         "0", context.user.getCnic());
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     OfflineRequest request = new OfflineRequest();
                     request.setData(unsentList);
                     request.setUsername(context.user.getCnic().replaceAll("-", ""));
-                    request.setLat(String.valueOf(latLng.m));
-                    request.setLng(String.valueOf(latLng.n));
+                    request.setLat(String.valueOf(latLng.latitude));
+                    request.setLng(String.valueOf(latLng.longitude));
                     SyncViewModel syncViewModel = context.viewModel;
                     syncViewModel.progressDialog = AppUtils.showProgressDialog(syncViewModel.context, "Data uploading please wait...");
-                    new ApiClient().apiService.submitOffline(AppUtils.getAuthToken(syncViewModel.context), request)
+                    new ApiClient().apiService.submitOffline(AppUtils.getRequestHeaders(syncViewModel.context), request)
                             .enqueue(new OfflineSyncCallback(syncViewModel, request));
                 }
-                context.viewModel.syncLiveData.d(context, new com.example.easywaylocation.b_2(context, 4));
+                context.viewModel.syncLiveData.observe(context, new com.example.easywaylocation.b_2(context, 4));
             }
         }
     }

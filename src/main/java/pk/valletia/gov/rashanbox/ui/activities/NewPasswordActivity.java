@@ -3,7 +3,7 @@ package pk.valletia.gov.rashanbox.ui.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -17,7 +17,7 @@ import app.binding.PasswordFormBindingBase;
 import app.beneficiary.ui.DialogDismissListener;
 
 import listeners.ClickListener;
-import listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.ApiService;
@@ -44,17 +44,17 @@ public class NewPasswordActivity extends BaseLocationActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PasswordFormBindingBase) ViewDataBinding.V(getLayoutInflater(), R.layout.activity_new_password);
-        setContentView(binding.U);
+        binding = (PasswordFormBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_new_password, null, false);
+        setContentView(binding.getRoot());
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ActivityViewModel.class);
         viewModel.context = this;
 
-        binding.headerBinding.backButton.setVisibility(View.VISIBLE);
-        binding.headerBinding.menuButton.setVisibility(View.GONE);
-        binding.headerBinding.titleText.setText("New Password");
+        binding.headerBinding.ivBack.setVisibility(View.VISIBLE);
+        binding.headerBinding.ivMenu.setVisibility(View.GONE);
+        binding.headerBinding.tvHeader.setText("New Password");
 
-        binding.headerBinding.backButton.setOnClickListener(new ClickListener(this,0));
+        binding.headerBinding.ivBack.setOnClickListener(new ClickListener(this,0));
         binding.submitButton.setOnClickListener(this);
         otp = getIntent().getStringExtra("otp");
         username = getIntent().getStringExtra("username");
@@ -91,9 +91,9 @@ public class NewPasswordActivity extends BaseLocationActivity {
                             map.put("otp", otp);
                             map.put("password", password);
                             map.put("username", username.replaceAll("-", ""));
-                            map.put("lat", String.valueOf(latLng.m));
-                            map.put("lng", String.valueOf(latLng.n));
-                            apiService.resetPassword(AppUtils.getAuthToken(activityViewModel.context), map)
+                            map.put("lat", String.valueOf(latLng.latitude));
+                            map.put("lng", String.valueOf(latLng.longitude));
+                            apiService.resetPassword(AppUtils.getRequestHeaders(activityViewModel.context), map)
                                     .enqueue(new ChangeResponseCallback(activityViewModel));
                         } else {
                             AppUtils.showHtmlDialog(this, "Internet is not available.", "", null, DialogDismissListener.DISMISS_7);

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import app.binding.OtpBindingBase;
 import app.beneficiary.ui.DialogDismissListener;
 
 import listeners.DelayedDialogAction;
-import listeners.DialogListeners;
+import app.dialogs.DialogListeners;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.ApiService;
@@ -46,8 +46,8 @@ public class OtpActivity extends BaseLocationActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (OtpBindingBase) ViewDataBinding.V(getLayoutInflater(), R.layout.activity_otp);
-        setContentView(binding.U);
+        binding = (OtpBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_otp, null, false);
+        setContentView(binding.getRoot());
 
         if (getIntent().hasExtra("otp") && getIntent().hasExtra("username")) {
             username = getIntent().getStringExtra("username");
@@ -58,17 +58,17 @@ public class OtpActivity extends BaseLocationActivity {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(OtpViewModel.class);
         viewModel.context = this;
 
-        binding.headerBinding.backButton.setVisibility(View.VISIBLE);
-        binding.headerBinding.menuButton.setVisibility(View.GONE);
-        binding.headerBinding.titleText.setText("OTP Confirmation");
-        binding.headerBinding.backButton.setOnClickListener(new DelayedDialogAction(this, 1));
+        binding.headerBinding.ivBack.setVisibility(View.VISIBLE);
+        binding.headerBinding.ivMenu.setVisibility(View.GONE);
+        binding.headerBinding.tvHeader.setText("OTP Confirmation");
+        binding.headerBinding.ivBack.setOnClickListener(new DelayedDialogAction(this, 1));
 
         binding.resendText.setOnClickListener(this);
         binding.confirmButton.setOnClickListener(this);
 
         startResendTimer();
 
-        viewModel.otpLiveData.d(this, new com.example.easywaylocation.b_2(this, 5));
+        viewModel.otpLiveData.observe(this, new com.example.easywaylocation.b_2(this, 5));
     }
 
     public final void startResendTimer() {
@@ -124,7 +124,7 @@ public class OtpActivity extends BaseLocationActivity {
                         ApiService apiService = new ApiClient().apiService;
                         HashMap<String, String> map = new HashMap<>();
                         map.put("username", username.replaceAll("-", ""));
-                        apiService.getOTP(AppUtils.getAuthToken(otpViewModel.context), map)
+                        apiService.getOTP(AppUtils.getRequestHeaders(otpViewModel.context), map)
                                 .enqueue(new OtpLiveDataCallback(otpViewModel));
                         binding.resendText.setVisibility(View.GONE);
                         startResendTimer();

@@ -16,8 +16,8 @@ import app.binding.EligibilityDialogBaseBinding;
 
 import listeners.SplashAnimationListener;
 
-import permission.PermissionRequestCode;
-import permission.SettingsDialog;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.ui.activities.base.BaseLocationActivity;
@@ -53,16 +53,16 @@ public class SplashActivity extends BaseLocationActivity {
     }
 
     @Override
-    public final void f(List<String> list) {
-        SettingsDialog.Builder builder = new SettingsDialog.Builder(this);
-        builder.title = getString(R.string.title_settings_dialog);
-        builder.rationale = getString(R.string.setting);
-        builder.requestCode = 10;
+    public final void onPermissionsDenied(int requestCode, List<String> list) {
+        AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+        builder.setTitle(getString(R.string.title_settings_dialog));
+        builder.setRationale(getString(R.string.setting));
+        builder.setRequestCode(10);
         builder.build().show();
     }
 
     @Override
-    public final void m(List<String> list) {
+    public final void onPermissionsGranted(int requestCode, List<String> list) {
         String permissions = "";
         for (int i = 0; i < list.size(); i++) {
             permissions += list.get(i);
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseLocationActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        ((CustomTextView) binding.footer.versionText).setText("Version: 2.4");
+        ((CustomTextView) binding.includedLayout.versionText).setText("Version: 2.4");
         Animation splashAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_fadein_translation);
         splashAnimation.setDuration(5000);
         binding.contentLayout.startAnimation(splashAnimation);
@@ -97,11 +97,11 @@ public class SplashActivity extends BaseLocationActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The base class already forwards the result to EasyPermissions.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @PermissionRequestCode(10)
+    @AfterPermissionGranted(10)
     private void methodRequiresPermission() {
         //SDK version greater than or equal to 33
         String[] perms = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions;
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseLocationActivity {
             }
             finish();
         } else {
-            EasyPermissions.c(this, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permissions), 10, perms);
         }
     }
 }

@@ -16,18 +16,18 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import compat.PermissionCompat;
-import permissions.AfterPermissionGranted;
-import permissions.SettingsDialog;
+import androidx.core.content.ContextCompat;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pk.valletia.gov.ramzanatasubsidy.R;
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 import text.StringUtils;
 
 /**
  * Base for screens that need the device position. Location updates run only between onResume and
  * onPause, and both are final so subclasses keep that pairing.
  */
-public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
+public class BaseLocationActivity extends BaseActivity implements e, EasyPermissions.PermissionCallbacks {
 
     public Location lastLocation = null;
     public String locationError = "";
@@ -63,12 +63,13 @@ public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result to a_2, which then calls m on grant or f on denial.
-        a_2.b(requestCode, permissions, grantResults, this);
+        // Forwards the result to EasyPermissions, which then calls onPermissionsGranted on grant or
+        // onPermissionsDenied on denial.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void m(List list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         String data = "";
         for (int i = 0; i < list.size(); i++) {
             data += (String) list.get(i);
@@ -78,7 +79,7 @@ public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
     }
 
     @Override
-    public void f(List list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         String data = "";
         String data2 = "";
         if (list != null) {
@@ -87,33 +88,33 @@ public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
                 data2 = StringUtils.appendLine(new StringBuilder(data2), (String) list.get(i), "\n");
             }
         }
-        SettingsDialog.Builder builder = new SettingsDialog.Builder(this);
-        builder.title = getString(R.string.title_settings_dialog);
-        builder.positiveButtonText = getString(R.string.setting);
+        AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+        builder.setTitle(getString(R.string.title_settings_dialog));
+        builder.setPositiveButton(getString(R.string.setting));
         // Must match the value in @AfterPermissionGranted on checkLocationPermission, so returning
         // from settings re-runs that check.
-        builder.requestCode = 10;
+        builder.setRequestCode(10);
         builder.build().show();
     }
 
     /**
-     * The 10 here and builder.requestCode in f must stay equal.
+     * The 10 here and the request code set in onPermissionsDenied must stay equal.
      */
     @AfterPermissionGranted(10)
     public void checkLocationPermission() {
-        if (a_2.a(activity, locationPermissions)) {
+        if (EasyPermissions.hasPermissions(activity, locationPermissions)) {
             startLocationUpdates();
         } else {
-            a_2.c(activity, locationPermissions);
+            EasyPermissions.requestPermissions(activity, getString(R.string.rationale_permissions), 10, locationPermissions);
         }
     }
 
     public final void startLocationUpdates() {
         // Updates are skipped only when fine, coarse and background are all denied. Any one of
         // them being granted is enough to start.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             if (locationHelper != null) {
                 locationHelper.c();
@@ -124,8 +125,8 @@ public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
             locationHelper = null;
 
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.e(1000);
-            locationRequest.f(100);
+            locationRequest.setInterval(1000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationHelper = new c_2(this, locationRequest, this);
             locationHelper.b();
 
@@ -148,6 +149,14 @@ public class BaseLocationActivity extends BaseActivity implements e, a_2.a_3 {
                 }
             }
         }
+    }
+
+    /**
+     * Each fix from the location helper; getLatLng reads the latest.
+     */
+    @Override
+    public void currentLocation(Location location) {
+        lastLocation = location;
     }
 
     /**

@@ -1,0 +1,262 @@
+package pk.valletia.gov.rashanbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Not a test: runs the app under Robolectric and plays a file of user steps (see the README):
+ * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
+ * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, back, wait SECONDS, allow. After each step the
+ * screen's visible texts are printed and a PNG is saved under target/screens.
+ */
+@RunWith(AppLauncher.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class AppLauncher {
+
+    /**
+     * The native graphics take the system fonts from the first "fonts/" on the class path, which
+     * would be the app's own package fonts; this runner points that one lookup at Robolectric's.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            URL fonts = null;
+            for (URL url : Collections.list(loader.getResources("fonts/fonts.xml"))) {
+                fonts = url.getProtocol().equals("jar") ? new URL(url, ".") : fonts;
+            }
+            URL systemFonts = fonts;
+            Thread.currentThread().setContextClassLoader(new ClassLoader(loader) {
+                @Override
+                public URL getResource(String name) {
+                    return name.equals("fonts/") && systemFonts != null ? systemFonts : super.getResource(name);
+                }
+            });
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod);
+            } finally {
+                Thread.currentThread().setContextClassLoader(loader);
+            }
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int step;
+
+    @Test
+    public void play() throws Exception {
+        // What a phone has: automatic time, a signing certificate, a location fix.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(System.getProperty("certificate", "3082010a0282010100c0ffee"))};
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(System.getProperty("lat", "31.5204")));
+        fix.setLongitude(Double.parseDouble(System.getProperty("lng", "74.3587")));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle("start");
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
+            String[] words = line.trim().split("\\s+", 3);
+            if (words[0].isEmpty() || words[0].startsWith("#")) {
+                continue;
+            }
+            Activity activity = screens.peek().get();
+            switch (words[0]) {
+                case "tap":
+                    find(line.trim().substring(4).trim()).performClick();
+                    break;
+                case "type":
+                    ((TextView) find(words[1])).setText(words[2]);
+                    break;
+                case "back":
+                    activity.onBackPressed();
+                    break;
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
+                    break;
+                case "allow":
+                    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                    int[] granted = new int[request.requestedPermissions.length];
+                    Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + line);
+            }
+            settle(line.trim());
+        }
+    }
+
+    /** Runs what is due, opens the screens that were started, drops finished ones, then shows the screen. */
+    private void settle(String title) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) {
+                System.out.println("(the app opens " + next.getAction() + ")");
+                continue;
+            }
+            if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
+                screens.peek().pause().stop();
+            }
+            screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        boolean topGone = false;
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                if (screen == screens.peek()) {
+                    screen.pause();
+                    topGone = true;
+                }
+                screen.stop().destroy();
+                screens.remove(screen);
+            }
+        }
+        if (topGone && !screens.isEmpty()) {
+            screens.peek().restart().resume();
+        }
+        show(title);
+    }
+
+    /** The screen's shown dialogs, topmost first, then the screen. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (!screens.isEmpty()) {
+            Activity activity = screens.peek().get();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity)) {
+                    windows.add(0, dialog.getWindow().getDecorView());
+                }
+            }
+            windows.add(activity.getWindow().getDecorView());
+        }
+        return windows;
+    }
+
+    /** A shown view by id name or by its text, in the topmost window that has one. */
+    private View find(String target) {
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        for (View window : windows()) {
+            View view = id != 0 ? window.findViewById(id) : null;
+            if (view == null || !view.isShown()) {
+                view = withText(window, target);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalStateException("nothing shown is " + target);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Prints the visible texts and saves the screen, with its dialogs drawn over it, as a PNG. */
+    private void show(String title) throws Exception {
+        List<View> windows = windows();
+        System.out.println("== " + step + ": " + title + (screens.isEmpty() ? "" : " [" + screens.peek().get().getClass().getSimpleName() + "]"));
+        for (View window : windows) {
+            List<String> texts = new ArrayList<>();
+            texts(window, texts);
+            System.out.println("   " + texts);
+        }
+        if (windows.isEmpty()) {
+            return;
+        }
+        View screen = windows.get(windows.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            View dialog = windows.get(i);
+            canvas.drawARGB(120, 0, 0, 0);
+            canvas.save();
+            canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/screens", String.format("%02d.png", step++));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

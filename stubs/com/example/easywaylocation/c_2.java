@@ -1,0 +1,73 @@
+/*
+ * Stand-in (stubs/): the EasyWayLocation helper, a library served only on JitPack. Written from
+ * this app's callers: it takes fixes from the platform LocationManager and hands each one to its
+ * listener e.
+ */
+package com.example.easywaylocation;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.android.gms.location.LocationRequest;
+
+public class c_2 implements LocationListener {
+    /** The activity that started the helper. */
+    public final Context e;
+    public final LocationRequest request;
+    public final e listener;
+    public final LocationManager locationManager;
+
+    public c_2(Context context, LocationRequest request, e listener) {
+        this.e = context;
+        this.request = request;
+        this.listener = listener;
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * Starts the updates; with location switched off it opens the location settings first, whose
+     * result comes back to the activity with request code 5.
+     */
+    public void b() {
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            ((Activity) e).startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 5);
+        } else {
+            a();
+        }
+    }
+
+    /**
+     * Requests updates at the request's interval from each enabled provider, and hands on at once
+     * the last fix a provider knows.
+     */
+    @SuppressLint("MissingPermission")
+    public void a() {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (locationManager.isProviderEnabled(provider)) {
+                locationManager.requestLocationUpdates(provider, request.getInterval(), 0, this, Looper.getMainLooper());
+                Location last = locationManager.getLastKnownLocation(provider);
+                if (last != null) {
+                    listener.currentLocation(last);
+                }
+            }
+        }
+    }
+
+    /** Stops the updates. */
+    public void c() {
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        listener.currentLocation(location);
+    }
+}
