@@ -23,12 +23,11 @@ import app.beneficiary.VideoTutorialFragment;
 public final class FragmentNavigator {
 
     /**
-     * Any context other than a FragmentActivity, such as the application that the background
-     * uploads pass, is left alone. When the count check is zero nothing happens; otherwise the
-     * stack is popped up to and including entry 0.
+     * Casts context, so it must be a FragmentActivity. When the count check is zero nothing
+     * happens; otherwise the id of entry 0 is used.
      */
     public static void popBackStack(Context context) {
-        if (!(context instanceof FragmentActivity)) return;
+
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
