@@ -11,10 +11,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
@@ -33,6 +40,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import app.ui2.FragmentNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test: runs the app under Robolectric and plays a file of user steps (see the README):
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
- * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, back, wait SECONDS, allow. After each step the
+ * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, back, wait SECONDS, allow, scan TEXT, photo,
+ * offline, online, open CLASS TAG [KEY=VALUE ...]. After each step (and the server calls it made) the
  * screen's visible texts are printed and a PNG is saved under target/screens.
  */
 @RunWith(AppLauncher.Runner.class)
@@ -92,10 +105,22 @@ public class AppLauncher {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final List<Intent> outside = new ArrayList<>();
+    private NetworkInfo network;
+    private boolean pictures;
     private int step;
 
     @Test
     public void play() throws Exception {
+        pictures = true;
+        start();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
+            step(line);
+        }
+    }
+
+    /** Starts the app from its launcher icon on a phone with automatic time, a signing certificate and a location fix. */
+    public void start() throws Exception {
         // What a phone has: automatic time, a signing certificate, a location fix.
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -108,54 +133,149 @@ public class AppLauncher {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
+        network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle("start");
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
-            String[] words = line.trim().split("\\s+", 3);
-            if (words[0].isEmpty() || words[0].startsWith("#")) {
-                continue;
-            }
-            Activity activity = screens.peek().get();
-            switch (words[0]) {
-                case "tap":
-                    find(line.trim().substring(4).trim()).performClick();
-                    break;
-                case "type":
-                    ((TextView) find(words[1])).setText(words[2]);
-                    break;
-                case "back":
-                    activity.onBackPressed();
-                    break;
-                case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
-                    break;
-                case "allow":
-                    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                    shadowOf(app).grantPermissions(request.requestedPermissions);
-                    int[] granted = new int[request.requestedPermissions.length];
-                    Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-                    break;
-                default:
-                    throw new IllegalArgumentException("unknown step: " + line);
-            }
-            settle(line.trim());
+    }
+
+    /** Plays one step (see the README), then lets the app settle and shows the screen. */
+    public void step(String line) throws Exception {
+        String[] words = line.trim().split("\\s+", 3);
+        if (words[0].isEmpty() || words[0].startsWith("#")) {
+            return;
         }
+        Activity activity = screens.peek().get();
+        switch (words[0]) {
+            case "tap":
+                find(line.trim().substring(4).trim()).performClick();
+                break;
+            case "type":
+                ((TextView) find(words[1])).setText(words[2]);
+                break;
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
+                break;
+            case "scan":
+                answer(asked("com.google.zxing.client.android.SCAN"), new Intent().putExtra("SCAN_RESULT", line.trim().substring(5).trim()));
+                break;
+            case "photo":
+                photo();
+                break;
+            case "offline":
+            case "online":
+                shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .setActiveNetworkInfo(words[0].equals("online") ? network : null);
+                break;
+            case "open":
+                // A value's "_" stands for a space.
+                String[] open = line.trim().split("\\s+");
+                Fragment fragment = (Fragment) Class.forName(open[1]).getDeclaredConstructor().newInstance();
+                Bundle arguments = new Bundle();
+                for (int i = 3; i < open.length; i++) {
+                    String[] pair = open[i].split("=", 2);
+                    arguments.putString(pair[0], pair[1].replace('_', ' '));
+                }
+                fragment.setArguments(arguments);
+                FragmentNavigator.replaceFragment(activity, fragment, open[2]);
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle(line.trim());
+    }
+
+    /** The screen on top. */
+    public Activity screen() {
+        return screens.peek().get();
+    }
+
+    /** The visible texts of the shown dialogs, topmost first, then of the screen. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            texts(window, texts);
+        }
+        return texts;
+    }
+
+    /** The latest intent that the app opened outside itself with one of these actions, which the step answers. */
+    private Intent asked(String... actions) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            if (Arrays.asList(actions).contains(outside.get(i).getAction())) {
+                return outside.remove(i);
+            }
+        }
+        throw new IllegalStateException("the app opened none of " + Arrays.toString(actions));
+    }
+
+    /** Hands the result to the screen that asked, as the other app does when it closes. */
+    private void answer(Intent request, Intent result) {
+        shadowOf(screens.peek().get()).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** Answers the camera (into its output file) or the gallery (with a picture the app can read) with a small JPEG. */
+    private void photo() throws Exception {
+        Intent request = asked(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK);
+        Uri uri = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (uri == null) {
+            File picture = new File(app.getFilesDir(), "images/gallery.jpg");
+            picture.getParentFile().mkdirs();
+            uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", picture);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 160, 60));
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(request, new Intent().setData(uri));
+    }
+
+    /** Lets the server calls that are under way answer and their callbacks run on the main looper. */
+    private static void awaitCalls() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+            quiet = callsRunning() ? 0 : quiet + 1;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean callsRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith("RealCall$AsyncCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs what is due, opens the screens that were started, drops finished ones, then shows the screen. */
     private void settle(String title) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitCalls();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() == null) {
+            if (next.getComponent() == null || "com.google.zxing.client.android.SCAN".equals(next.getAction())) {
                 System.out.println("(the app opens " + next.getAction() + ")");
+                outside.add(next);
                 continue;
             }
             if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
                 screens.peek().pause().stop();
             }
             screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
-            shadowOf(Looper.getMainLooper()).idle();
+            awaitCalls();
         }
         boolean topGone = false;
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
@@ -238,7 +358,7 @@ public class AppLauncher {
             texts(window, texts);
             System.out.println("   " + texts);
         }
-        if (windows.isEmpty()) {
+        if (windows.isEmpty() || !pictures) {
             return;
         }
         View screen = windows.get(windows.size() - 1);
