@@ -1,7 +1,5 @@
 package app.layout.solver;
 
-import androidx.appcompat.widget.x;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -493,7 +491,7 @@ public final class LayoutSolver {
                 // 1, n is 0.
                 final float n = bias > 0 ? (long) (startOffset / (1 - bias) + end_start / bias) : 0L;
                 final long t0 = (long) (n * bias + 0.5f);
-                maxtmp = widget.start.offset + (t0 + size + (long) x.h(1.0f, bias, n, 0.5f)) - widget.end.offset;
+                maxtmp = widget.start.offset + (t0 + size + (long) ((1.0f - bias) * n + 0.5f)) - widget.end.offset;
 
             } else if (startToEnd) {
                 // Bound only to the start: take the larger of the traversed distance and the start
@@ -629,7 +627,7 @@ public final class LayoutSolver {
         measureResult.verticalBehavior = VerticalBehavior;
         measureResult.width = width;
         measureResult.height = height;
-        ((ConstraintLayout.b_2) layoutListener).b(widget, measureResult);
+        layoutListener.measure(widget, measureResult);
         // The results are copied out right away, before another measure reuses the shared object.
         widget.setWidth(measureResult.measuredWidth);
         widget.setHeight(measureResult.measuredHeight);

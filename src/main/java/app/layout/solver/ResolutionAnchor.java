@@ -1,6 +1,5 @@
 package app.layout.solver;
 
-import androidx.appcompat.widget.x;
 
 import java.util.ArrayList;
 
@@ -159,6 +158,6 @@ public class ResolutionAnchor implements Resolvable {
     @Override
     public final String toString() {
 
-        return widget.widget.debugName + ":" + x.A(type) + "("+ (resolved ? value : "unresolved") + ") <t=" + dependents.size() + ":d=" + targets.size() + ">";
+        return widget.widget.debugName + ":" + new String[] {"UNKNOWN", "HORIZONTAL_DIMENSION", "VERTICAL_DIMENSION", "LEFT", "RIGHT", "TOP", "BOTTOM", "BASELINE"}[type - 1] + "("+ (resolved ? value : "unresolved") + ") <t=" + dependents.size() + ":d=" + targets.size() + ">";
     }
 }
