@@ -10,8 +10,8 @@ import app.ui2.AppUtils;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 
 /**
- * Clicks of the main screen: 0 opens the drawer, 1 to 4 are drawer items, 5 is the logout
- * dialog's confirm button (the dialog is its tag).
+ * Clicks of the main screen: 0 opens the drawer, 1 to 4, 6 and 7 are drawer items, 5 is the
+ * logout dialog's confirm button (the dialog is its tag).
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final MainActivity activity;

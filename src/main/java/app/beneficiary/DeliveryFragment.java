@@ -33,6 +33,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.orm.SugarRecord;
 
 import java.util.HashMap;
@@ -271,7 +272,8 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
                         && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (permissionAlreadyGranted) {
             if (isLocationEnabled()) {
-                Task<Location> lastLocationTask = locationProvider.getLastLocation();
+                // The main screen's latest fix from its location helper, as the other screens read theirs.
+                Task<Location> lastLocationTask = Tasks.forResult(((MainActivity) getActivity()).lastLocation);
                 // The listener runs on the main-thread executor.
                 OnCompleteListener<Location> listener = new OnCompleteListener<Location>() {
                     @Override

@@ -64,11 +64,12 @@ public class StockFragment extends Fragment implements View.OnClickListener{
         // dialog is shown and stats stay unloaded for this view.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             viewModel.fetchStats();
+            viewModel.fetchMills();
         } else {
             AppUtils.showHtmlDialog(getContext(), "Internet is not available.", "", null, DialogListeners.NO_INTERNET_ERROR);
         }
-        // mills stays null unless the "sync_mills_list" preference is present. It is read once
-        // here and not reloaded when a dialog opens.
+        // mills stays null unless the "sync_mills_list" preference is present. It is read here
+        // and again when fetchMills has stored a fresh list, not when a dialog opens.
         if(AppPreferences.getString(getContext(),"sync_mills_list") != null) {
             mills = SugarRecord.listAll(Mill.class);
             // A placeholder at index 0 makes the spinner start on a prompt. Its name must match
@@ -88,7 +89,13 @@ public class StockFragment extends Fragment implements View.OnClickListener{
         binding.requestStockButton.setOnClickListener(this);
         binding.returnStockButton.setOnClickListener(this);
         viewModel.stats.observe(getActivity(), permission -> {
-
+            binding.currentStockInput.setText(permission.getData().getCurrentStock());
+            binding.stockSoldInput.setText(permission.getData().getStockSold());
+            binding.commissionInput.setText(permission.getData().getCommission());
+        });
+        viewModel.mills.observe(getActivity(), list -> {
+            mills = list;
+            mills.add(0, new Mill(0, "Please Select a Mill", true, 0));
         });
 
         return rootView;

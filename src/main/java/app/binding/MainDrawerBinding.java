@@ -136,8 +136,16 @@ public final class MainDrawerBinding extends NavDrawerBinding {
         if (tvAppVersion == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_app_version)));
         }
+        final LinearLayout navStock = (LinearLayout) Logger.findChildViewById(view, R.id.nav_stock);
+        if (navStock == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_stock)));
+        }
+        final LinearLayout navBank = (LinearLayout) Logger.findChildViewById(view, R.id.nav_bank);
+        if (navBank == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_bank)));
+        }
 
-        // Argument order must match the MenuBinding constructor. All ten values are checked
+        // Argument order must match the MenuBinding constructor. All twelve values are checked
         // non-null above.
         return new MenuBinding(
                 district,
@@ -149,7 +157,9 @@ public final class MainDrawerBinding extends NavDrawerBinding {
                 navProfile,
                 navScan,
                 navUnlinkUser,
-                tvAppVersion
+                tvAppVersion,
+                navStock,
+                navBank
         );
     }
 

@@ -20,12 +20,14 @@ public final class MenuBinding {
     public final LinearLayout profileItem;
     public final LinearLayout scanItem;
     public final LinearLayout unlinkItem;
+    public final LinearLayout stockItem;
+    public final LinearLayout bankItem;
     public final CustomTextView versionText;
 
     public MenuBinding(CustomTextView district, ImageView ivCancel, LinearLayout logOut,
         CustomTextView name, LinearLayout navActivityHistory, LinearLayout navActivityUnsent,
         LinearLayout navProfile, LinearLayout navScan, LinearLayout navUnlinkUser,
-        CustomTextView tvAppVersion) {
+        CustomTextView tvAppVersion, LinearLayout navStock, LinearLayout navBank) {
         this.districtText = district;
         this.videoTutorialItem = ivCancel;
         this.logoutItem = logOut;
@@ -36,5 +38,7 @@ public final class MenuBinding {
         this.scanItem = navScan;
         this.unlinkItem = navUnlinkUser;
         this.versionText = tvAppVersion;
+        this.stockItem = navStock;
+        this.bankItem = navBank;
     }
 }

@@ -11,14 +11,18 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
+import java.util.List;
 
 import listeners.DelayedDialogAction;
 import api.ApiClient;
 import api.ApiResponse;
+import com.google.gson.Gson;
 import com.orm.SugarRecord;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.ApiService;
 import pk.valletia.gov.rashanbox.network.loginresponse.User;
+import pk.valletia.gov.rashanbox.network.millslistingresponse.Mill;
+import pk.valletia.gov.rashanbox.network.millslistingresponse.MillsListingResponse;
 import pk.valletia.gov.rashanbox.network.stats.StatsResponse;
 import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
@@ -46,6 +50,9 @@ public final class StockViewModel extends AndroidViewModel {
     public User user= SugarRecord.first(User.class);
 
     public MutableLiveData<StatsResponse> stats = new MutableLiveData<>();
+
+    /** The mills of the sale point's district, once fetched and stored. */
+    public MutableLiveData<List<Mill>> mills = new MutableLiveData<>();
 
     public StockViewModel(@NonNull Application application) {
         super(application);
@@ -162,5 +169,30 @@ public final class StockViewModel extends AndroidViewModel {
 
             Toast.makeText(context, "Network not available !!!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Fetches the mills of the user's district and, on success, stores them as the Mill rows and
+     * under the "sync_mills_list" preference that the stock screen reads. Failures leave the rows
+     * as they were.
+     */
+    public final void fetchMills() {
+        HashMap<String, Integer> params = new HashMap<>();
+        params.put("districtId", user.getDistrictId());
+        new ApiClient().service.getMillsList(AppUtils.getRequestHeaders(context), params).enqueue(new Callback<MillsListingResponse>() {
+            @Override
+            public void onResponse(Call<MillsListingResponse> call, Response<MillsListingResponse> response) {
+                if (response.isSuccessful() && response.body().getSuccess()) {
+                    SugarRecord.deleteAll(Mill.class);
+                    SugarRecord.saveInTx(response.body().getMills());
+                    AppPreferences.saveString(context, new Gson().toJson(response.body().getMills()), "sync_mills_list");
+                    mills.setValue(response.body().getMills());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MillsListingResponse> call, Throwable t) {
+            }
+        });
     }
 }

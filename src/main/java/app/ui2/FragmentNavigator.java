@@ -17,6 +17,7 @@ import app.beneficiary.HistoryFragment;
 import app.beneficiary.HistoryFragment2;
 import app.beneficiary.ProfileFragment;
 import app.beneficiary.ScanFragment;
+import app.beneficiary.StockFragment;
 import app.beneficiary.UnlinkUserFragment;
 import app.beneficiary.VideoTutorialFragment;
 
@@ -95,6 +96,8 @@ public final class FragmentNavigator {
             replaceFragment(context, new ProfileFragment(), tag);
         } else if (tag.equals("tag_fragment_bank")) {
             replaceFragment(context, new BankDetailsFragment(), tag);
+        } else if (tag.equals("tag_fragment_stock_details")) {
+            replaceFragment(context, new StockFragment(), tag);
         } else if (tag.equals("tag_fragment_unsent")) {
             replaceFragment(context, new HistoryFragment(), "tag_fragment_stock");
         } else if (tag.equals("tag_fragment_cbt")) {

@@ -16,6 +16,9 @@ public class StatsResponse {
     @SerializedName("message")
     private String message;
 
+    @SerializedName("data")
+    private StatsData data;
+
     public boolean getStatus() {
         return status;
     }
@@ -26,5 +29,9 @@ public class StatsResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public StatsData getData() {
+        return data;
     }
 }

@@ -17,6 +17,7 @@ import app.binding.NavDrawerBinding;
 
 import app.beneficiary.ui.DialogDismissListener;
 
+import app.beneficiary.BankDetailsFragment;
 import app.beneficiary.DeliveryDetailFragment;
 import app.beneficiary.DeliveryFragment;
 import app.beneficiary.HistoryFragment;
@@ -106,6 +107,8 @@ public class MainActivity extends BaseLocationActivity {
         binding.menu.unsentItem.setOnClickListener(new ActivityClickListener(this,2));
         binding.menu.logoutItem.setOnClickListener(new IndexedClickListener(this,4));
         binding.menu.videoTutorialItem.setOnClickListener(new ActivityClickListener(this,3));
+        binding.menu.stockItem.setOnClickListener(new IndexedClickListener(this,6));
+        binding.menu.bankItem.setOnClickListener(new IndexedClickListener(this,7));
         FragmentNavigator.navigateToTag(this, "tag_fragment_scan");
 
         user = SugarRecord.first(User.class);
@@ -137,6 +140,10 @@ public class MainActivity extends BaseLocationActivity {
                 FragmentNavigator.navigateToTag(this, "tag_fragment_history");
             } else if (v.getId() == R.id.nav_activity_unsent) {
                 FragmentNavigator.navigateToTag(this, "tag_fragment_unsent");
+            } else if (v.getId() == R.id.nav_stock) {
+                FragmentNavigator.navigateToTag(this, "tag_fragment_stock_details");
+            } else if (v.getId() == R.id.nav_bank) {
+                FragmentNavigator.navigateToTag(this, "tag_fragment_bank");
             }
             binding.drawerLayout.closeDrawers();
         }
@@ -165,6 +172,8 @@ public class MainActivity extends BaseLocationActivity {
             binding.header.tvHeader.setText("Offline Activity");
         } else if (fragment instanceof StockFragment) {
             binding.header.tvHeader.setText("Stock Details");
+        } else if (fragment instanceof BankDetailsFragment) {
+            binding.header.tvHeader.setText("Bank Details");
         } else if (fragment instanceof VideoTutorialFragment) {
             binding.header.tvHeader.setText("Video Tutorial");
         } else if (fragment instanceof HistoryFragment2) {
