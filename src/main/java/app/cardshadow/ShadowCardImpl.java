@@ -124,14 +124,14 @@ public class ShadowCardImpl implements CardViewImpl {
         int minHeight = (int) Math.ceil((double) this.getMaxElevation(delegate));
         CardView cardView = ((CardView$a) delegate).this$0;
         // Only a larger width is passed on. A smaller computed width leaves the card unchanged.
-        if (minWidth > ((CardView$a) delegate).this$0.o) {
-            CardView.d(cardView, minWidth);
+        if (minWidth > ((CardView$a) delegate).this$0.getMinimumWidth()) {
+            cardView.setMinimumWidth(minWidth);
         }
 
         cardView = ((CardView$a) delegate).this$0;
         // Same rule for height: only a larger value is passed on.
-        if (minHeight > ((CardView$a) delegate).this$0.p) {
-            CardView.e(cardView, minHeight);
+        if (minHeight > ((CardView$a) delegate).this$0.getMinimumHeight()) {
+            cardView.setMinimumHeight(minHeight);
         }
 
         ((CardView$a) delegate).b(padding.left, padding.top, padding.right, padding.bottom);
