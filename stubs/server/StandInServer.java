@@ -289,6 +289,7 @@ public class StandInServer {
         data.addProperty("longitude", str(point, "longitude"));
         data.addProperty("locationAccuracy", point.get("accuracy").getAsInt());
         data.addProperty("checkLocationEnable", true);
+        data.addProperty("cnicManualInput", point.get("stock_buttons").getAsInt());
         data.addProperty("accountTitle", agent.accountTitle);
         data.addProperty("accountNo", agent.accountNo);
         data.addProperty("bankName", agent.bankName);
@@ -534,7 +535,7 @@ public class StandInServer {
         if (bags <= 0) {
             throw new Refusal(422, "Enter the number of bags.");
         }
-        if (mill(form.getInt("MillId", 0)) == null) {
+        if (type != 1 && mill(form.getInt("MillId", 0)) == null) {
             throw new Refusal(404, "Unknown mill.");
         }
         String message;
@@ -562,8 +563,12 @@ public class StandInServer {
         for (JsonObject o : bagDeliveries) {
             bags += agent.username.equals(str(o, "agent")) ? o.get("NoOfBags").getAsInt() : 0;
         }
-        return subsidy(envelope(true, "Stock " + agent.stock + ", requested " + agent.requested
-                + ", returned " + agent.returned + ", delivered " + bags + " bags."));
+        JsonObject data = new JsonObject();
+        data.addProperty("currentStock", agent.stock);
+        data.addProperty("stockSold", bags);
+        data.addProperty("commission", bags * agent.seed.getAsJsonObject("sale_point").get("commission_per_bag").getAsInt());
+        return subsidy(ok("Stock " + agent.stock + ", requested " + agent.requested
+                + ", returned " + agent.returned + ", delivered " + bags + " bags.", data));
     }
 
     JsonObject addRecord(Form form, Agent agent) {

@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -63,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test: runs the app under Robolectric and plays a file of user steps (see the README):
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
- * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, back, wait SECONDS, allow, scan TEXT, photo,
+ * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, select ID TEXT, back, wait SECONDS, allow, scan TEXT, photo,
  * offline, online, open CLASS TAG [KEY=VALUE ...]. After each step (and the server calls it made) the
  * screen's visible texts are printed and a PNG is saved under target/screens.
  */
@@ -151,6 +152,15 @@ public class AppLauncher {
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words[2]);
+                break;
+            case "select":
+                // A drop-down list (Spinner) shows its choices in a popup; this picks the one with that text.
+                AdapterView<?> list = (AdapterView<?>) find(words[1]);
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(words[2])) {
+                        list.setSelection(i);
+                    }
+                }
                 break;
             case "back":
                 activity.onBackPressed();
