@@ -359,7 +359,7 @@ public class AppLauncher {
         }
     }
 
-    /** Prints the visible texts and saves the screen, with its dialogs drawn over it, as a PNG. */
+    /** Prints the visible texts and draws the screen with its dialogs over it, saved as a PNG when asked. */
     private void show(String title) throws Exception {
         List<View> windows = windows();
         System.out.println("== " + step + ": " + title + (screens.isEmpty() ? "" : " [" + screens.peek().get().getClass().getSimpleName() + "]"));
@@ -368,9 +368,10 @@ public class AppLauncher {
             texts(window, texts);
             System.out.println("   " + texts);
         }
-        if (windows.isEmpty() || !pictures) {
+        if (windows.isEmpty()) {
             return;
         }
+        // Drawn even without pictures, as a phone draws its frames: animations such as the drawer's run on them.
         View screen = windows.get(windows.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -382,6 +383,9 @@ public class AppLauncher {
             canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
             canvas.restore();
+        }
+        if (!pictures) {
+            return;
         }
         File file = new File("target/screens", String.format("%02d.png", step++));
         file.getParentFile().mkdirs();
