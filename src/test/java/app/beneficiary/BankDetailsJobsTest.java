@@ -1,0 +1,88 @@
+package app.beneficiary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import api.ApiClient;
+import app.ui2.AppConstants;
+import app.ui2.AppPreferences;
+import app.ui2.AppUtils;
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.AppLauncher;
+import pk.valletia.gov.rashanbox.network.loginresponse.User;
+import server.StandInServer;
+
+/** Plays the phone as the launcher does (its runner, screen and graphics) against the stand-in on a free port. */
+@RunWith(AppLauncher.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class BankDetailsJobsTest {
+
+    private StandInServer server;
+    private AppLauncher phone;
+
+    @Before
+    public void freshInstall() throws Exception {
+        server = StandInServer.start(0, "local-api-key", Paths.get("stubs/server/seed.json"), Paths.get("target/stand-in/photos"));
+        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
+        AppPreferences.init(RuntimeEnvironment.getApplication());
+        phone = new AppLauncher();
+        phone.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void confirmedBankDetailsAreKeptByTheServerAndTheScreenIsLeft() throws Exception {
+        List<String> seen = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("src/test/resources/steps/bank.txt"))) {
+            phone.step(line);
+            seen.addAll(phone.texts());
+        }
+        assertTrue(seen.contains("Bank details updated."));
+        assertTrue(((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ScanFragment);
+        // A later login answers the details the server kept.
+        User again = new ApiClient().apiService.login(AppUtils.getRequestHeaders(phone.screen()),
+                Map.of("username", "3520112345671", "password", "agent123")).execute().body().getUser();
+        assertEquals("Imran Khalid", again.getAccountTitle());
+        assertEquals("03001112233", again.getAccountNo());
+        assertEquals("Raast", again.getBankName());
+    }
+
+    @Test
+    public void missingTitleBadRaastIdAndNoNetworkAreRefused() throws Exception {
+        for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", "tap iv_menu", "tap nav_bank", "tap btn_confirm"}) {
+            phone.step(line);
+        }
+        BankDetailsFragment bank = (BankDetailsFragment) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("Please enter account title.", bank.binding.etAccountTitle.getError().toString());
+        phone.step("type et_raast_title Imran Khalid");
+        phone.step("type et_raast_id 0300-111");
+        phone.step("tap btn_confirm");
+        assertEquals("Please enter valid raast id.", bank.binding.etRaastId.getError().toString());
+        phone.step("type et_raast_id 03001112233");
+        phone.step("offline");
+        phone.step("tap btn_confirm");
+        assertTrue(phone.texts().contains("Internet is not available."));
+    }
+}

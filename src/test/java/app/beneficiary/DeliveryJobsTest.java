@@ -1,0 +1,94 @@
+package app.beneficiary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.ui2.AppConstants;
+import app.ui2.AppPreferences;
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.AppLauncher;
+import server.StandInServer;
+
+/** Plays the phone as the launcher does (its runner, screen and graphics) against the stand-in on a free port. */
+@RunWith(AppLauncher.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class DeliveryJobsTest {
+
+    private static final String OPEN = "open app.beneficiary.DeliveryFragment tag_fragment_add_record DELIVERED_TO_NAME=Muhammad_Aslam "
+            + "NADRA_NAME=Muhammad_Aslam MOBILE= BAGS=1 BAG_RATE=400 FAMILY_NUMBER=3 NADRA_FAMILY_ID=NF-1002 VERIFICATION_SOURCE=2 CNIC=";
+
+    private StandInServer server;
+    private AppLauncher phone;
+
+    @Before
+    public void freshInstall() throws Exception {
+        server = StandInServer.start(0, "local-api-key", Paths.get("stubs/server/seed.json"), Paths.get("target/stand-in/photos"));
+        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
+        AppConstants.lastLocation = null;
+        AppPreferences.init(RuntimeEnvironment.getApplication());
+        phone = new AppLauncher();
+        phone.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void bagsDeliveredAtTheSalePointShowTheStatus() throws Exception {
+        List<String> seen = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("src/test/resources/steps/ata-delivery.txt"))) {
+            phone.step(line);
+            seen.addAll(phone.texts());
+        }
+        assertTrue(seen.containsAll(List.of("Ata Bag Delivery", "Anarkali Sale Point", "35201-1111111-1", "# of bags @ 400 Rs", "Deliver 2 Bags")));
+        assertTrue(seen.contains("2 bags delivered to Ayesha Bibi."));
+        assertTrue(seen.contains("35201-1111111-1 Ayesha Bibi Delivered"));
+    }
+
+    @Test
+    public void aBadCnicAndAFixAwayFromTheSalePointAreRefused() throws Exception {
+        for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", OPEN + "35201", "tap btn_mark_delivered"}) {
+            phone.step(line);
+        }
+        DeliveryFragment delivery = (DeliveryFragment) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("Please enter cnic", delivery.binding.etCnic.getError().toString());
+
+        // The phone moves 15 km away; the screen takes a fresh fix (its cached one dropped, as on a new start).
+        Location far = new Location(LocationManager.GPS_PROVIDER);
+        far.setLatitude(31.65);
+        far.setLongitude(74.45);
+        far.setAccuracy(5);
+        far.setTime(System.currentTimeMillis());
+        far.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(far);
+        AppConstants.lastLocation = null;
+        phone.step(OPEN + "3520122222222");
+        phone.step("tap btn_mark_delivered");
+        assertTrue(phone.texts().contains("You cannot issue a bag because you are not at the designated sale point."));
+    }
+}
