@@ -23,7 +23,7 @@ public final class ByteBlockCorrector {
     public final ReedSolomonDecoder decoder;
 
     public ByteBlockCorrector() {
-        decoder = new ReedSolomonDecoder(GenericGF.o);
+        decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
     }
 

@@ -19,8 +19,8 @@ import java.text.NumberFormat;
 import java.util.Map;
 import java.util.Objects;
 
-import com.google.zxing.maxicode.decoder.DecodedBitStreamParser;
-import com.google.zxing.maxicode.decoder.Decoder;
+import app.maxicode.decoder.DecodedBitStreamParser;
+import correction.ByteBlockCorrector;
 
 /**
  * Assumes the symbol alone makes up the dark pixels and is not rotated. It is located only by the
@@ -28,7 +28,7 @@ import com.google.zxing.maxicode.decoder.Decoder;
  */
 public final class MaxiCodeReader implements Reader {
     public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
-    public final Decoder decoder = new Decoder();
+    public final ByteBlockCorrector decoder = new ByteBlockCorrector();
 
     @Override
     public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
@@ -37,15 +37,16 @@ public final class MaxiCodeReader implements Reader {
         BitMatrix bits = image.getBlackMatrix();
         int[] encapsulatedData = new int[33];
         // Find the bounding box of all set modules
-        int minX = bits.width;
+        int minX = bits.getWidth();
         int maxX = -1;
-        int minY = bits.height;
+        int minY = bits.getHeight();
         int maxY = -1;
         // Works on packed 32-bit words. x counts words in a row, and x << 5 is the first pixel
         // column of word x.
-        for (int y = 0; y < bits.height; y++) {
-            for (int x = 0; x < bits.rowSize; x++) {
-                if (bits.bits[(bits.rowSize * y) + x] != 0) {
+        for (int y = 0; y < bits.getHeight(); y++) {
+            int[] row = bits.getRow(y, null).getBitArray();
+            for (int x = 0; x < bits.getRowSize(); x++) {
+                if (row[x] != 0) {
                     if (y < minY) {
                         minY = y;
                     }
@@ -57,7 +58,7 @@ public final class MaxiCodeReader implements Reader {
                         int bit = 0;
                         // The word is nonzero, so this loop ends. It stops at the lowest set bit,
                         // which is the leftmost dark pixel in the word.
-                        while ((bits.bits[(bits.rowSize * y) + x] << (31 - bit)) == 0) {
+                        while ((row[x] << (31 - bit)) == 0) {
                             bit++;
                         }
                         if (offset + bit < minX) {
@@ -68,7 +69,7 @@ public final class MaxiCodeReader implements Reader {
                         int bit2 = 31;
                         // Stops at the highest set bit, which is the rightmost dark pixel in the
                         // word.
-                        while ((bits.bits[(bits.rowSize * y) + x] >>> bit2) == 0) {
+                        while ((row[x] >>> bit2) == 0) {
                             bit2--;
                         }
                         if (offset + bit2 > maxX) {
@@ -103,7 +104,7 @@ public final class MaxiCodeReader implements Reader {
                 }
             }
         }
-        Decoder decoder2 = this.decoder;
+        ByteBlockCorrector decoder2 = this.decoder;
         Objects.requireNonNull(decoder2);
         // Collect the sampled modules into 6-bit codewords
         byte[] codewordBytes = new byte[144];
@@ -122,20 +123,20 @@ public final class MaxiCodeReader implements Reader {
         }
         // The primary message (10 data codewords, checked by the next 10) must be corrected first,
         // because the mode is read from it.
-        decoder2.correctErrors(codewordBytes, 0, 10, 10, 0);
+        decoder2.correctBytes(codewordBytes, 0, 10, 10, 0);
         // The low 4 bits of the first codeword give the mode, which fixes the secondary layout.
         int mode = codewordBytes[0] & 15;
         if (mode == 2 || mode == 3 || mode == 4) {
             // The secondary message starting at index 20 is corrected as two interleaved halves.
-            decoder2.correctErrors(codewordBytes, 20, 84, 40, 1);
-            decoder2.correctErrors(codewordBytes, 20, 84, 40, 2);
+            decoder2.correctBytes(codewordBytes, 20, 84, 40, 1);
+            decoder2.correctBytes(codewordBytes, 20, 84, 40, 2);
             codewords2 = new byte[94];
         } else if (mode != 5) {
             // Only modes 2 to 5 are decoded.
             throw FormatException.getFormatInstance();
         } else {
-            decoder2.correctErrors(codewordBytes, 20, 68, 56, 1);
-            decoder2.correctErrors(codewordBytes, 20, 68, 56, 2);
+            decoder2.correctBytes(codewordBytes, 20, 68, 56, 1);
+            decoder2.correctBytes(codewordBytes, 20, 68, 56, 2);
             codewords2 = new byte[78];
         }
         // Skips the primary check codewords at 10..19. This leaves 10 primary data codewords
@@ -168,7 +169,7 @@ public final class MaxiCodeReader implements Reader {
             String country = df2.format((long) DecodedBitStreamParser.getInt(codewords2, new byte[]{53, 54, 43, 44, 45, 46, 47, 48, 37, 38}));
             String service = df2.format((long) DecodedBitStreamParser.getInt(codewords2, new byte[]{55, 56, 57, 58, 59, 60, 49, 50, 51, 52}));
             result.append(DecodedBitStreamParser.getMessage(codewords2, 10, 84));
-            // If the message opens with the 9-character header "[)>" RS "01" GS, postcode, country
+            // If the message opens with "[)>" RS "01" GS and a 2-digit year (9 characters), postcode, country
             // and service go right after it; otherwise they go in front. Each field ends with GS.
             if (result.toString().startsWith("[)>\u001e01\u001d")) {
                 result.insert(9, postCode + '\u001d' + country + '\u001d' + service + '\u001d');
