@@ -1,0 +1,53 @@
+package pk.valletia.gov.rashanbox.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.orm.SugarRecord;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.AppLauncher;
+import pk.valletia.gov.rashanbox.StandIn;
+import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private final AppLauncher phone = new AppLauncher();
+
+    private void signIn(String password) throws Exception {
+        phone.start();
+        for (String step : new String[]{"tap Accept", "allow", "type et_username 35201-1234567-1",
+                "type et_password " + password, "tap btn_sign_in"}) {
+            phone.step(step);
+        }
+    }
+
+    @Test
+    public void loginAndFirstSyncReachTheMainScreen() throws Exception {
+        signIn("agent123");
+
+        assertTrue(phone.screen() instanceof MainActivity);
+        assertEquals("Imran Khalid", ((TextView) phone.screen().findViewById(R.id.name)).getText().toString());
+        assertEquals(4, SugarRecord.count(AssignBeneficiary.class));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        signIn("wrong");
+
+        assertTrue(phone.screen() instanceof LoginActivity);
+        assertTrue(phone.texts().contains("Invalid username or password."));
+        assertEquals(0, SugarRecord.count(AssignBeneficiary.class));
+    }
+}
