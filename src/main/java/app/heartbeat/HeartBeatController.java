@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.inject.Provider;
 import app.lambdas.IndexedCallable;
-import app.os.DeviceState;
+import androidx.core.os.UserManagerCompat;
 import app.platform.UserAgentSource;
 import app.storage.StorageProvider;
-import app.tasks.PendingTask;
-import app.tasks.PendingTasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -31,21 +31,21 @@ public class HeartBeatController implements HeartBeatHeaderSource, HeartBeatInfo
     }
 
     @Override
-    public PendingTask<String> getHeartBeatsHeader() {
-        if (!DeviceState.isReady(this.context)) {
-            return PendingTasks.completed("");
+    public Task<String> getHeartBeatsHeader() {
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult("");
         }
-        return PendingTasks.submit(this.executor, new IndexedCallable(this, 1));
+        return Tasks.call(this.executor, new IndexedCallable(this, 1));
     }
 
-    public PendingTask<Void> flushHeartBeats() {
+    public Task<Void> flushHeartBeats() {
         if (this.heartBeatInfos.size() <= 0) {
-            return PendingTasks.completed(null);
+            return Tasks.forResult(null);
         }
-        if (!DeviceState.isReady(this.context)) {
-            return PendingTasks.completed(null);
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            return Tasks.forResult(null);
         }
-        return PendingTasks.submit(this.executor,
+        return Tasks.call(this.executor,
                 new StoreHeartBeatCallable(this));
     }
 }

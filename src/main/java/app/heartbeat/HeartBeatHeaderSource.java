@@ -1,7 +1,7 @@
 package app.heartbeat;
 
-import app.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public interface HeartBeatHeaderSource {
-    PendingTask<String> getHeartBeatsHeader();
+    Task<String> getHeartBeatsHeader();
 }

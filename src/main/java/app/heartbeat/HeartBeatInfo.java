@@ -1,0 +1,5 @@
+package app.heartbeat;
+
+// A source of heartbeat information.
+public interface HeartBeatInfo {
+}
