@@ -3,6 +3,7 @@ package app.heartbeat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.os.UserManager;
@@ -24,9 +25,10 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
-// app.heartbeat is instrumented so that System.currentTimeMillis() follows Robolectric's clock.
+// app.heartbeat is instrumented so that System.currentTimeMillis() follows Robolectric's clock; that
+// takes a sandbox of its own, where the plain Application keeps native-lib from loading a second time.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.heartbeat")
+@Config(application = Application.class, instrumentedPackages = "app.heartbeat")
 public class HeartBeatControllerTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private final Context context = RuntimeEnvironment.getApplication();
