@@ -16,45 +16,36 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RobolectricTestRunner;
 
 import app.ui2.AppConstants;
 import app.ui2.AppPreferences;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
-import server.StandInServer;
+import pk.valletia.gov.rashanbox.StandIn;
 
-/** Plays the phone as the launcher does (its runner, screen and graphics) against the stand-in on a free port. */
-@RunWith(AppLauncher.Runner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest {
 
     private static final String OPEN = "open app.beneficiary.DeliveryFragment tag_fragment_add_record DELIVERED_TO_NAME=Muhammad_Aslam "
             + "NADRA_NAME=Muhammad_Aslam MOBILE= BAGS=1 BAG_RATE=400 FAMILY_NUMBER=3 NADRA_FAMILY_ID=NF-1002 VERIFICATION_SOURCE=2 CNIC=";
 
-    private StandInServer server;
-    private AppLauncher phone;
+    @Rule
+    public StandIn standIn = new StandIn();
 
+    private final AppLauncher phone = new AppLauncher();
+
+    /** A fresh install's process: no preferences or fix kept from an earlier test. */
     @Before
     public void freshInstall() throws Exception {
-        server = StandInServer.start(0, "local-api-key", Paths.get("stubs/server/seed.json"), Paths.get("target/stand-in/photos"));
-        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
         AppConstants.lastLocation = null;
         AppPreferences.init(RuntimeEnvironment.getApplication());
-        phone = new AppLauncher();
         phone.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
