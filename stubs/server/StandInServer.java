@@ -110,6 +110,8 @@ public class StandInServer {
     final JsonArray mills;
     final List<JsonObject> bagDeliveries = new ArrayList<>();
     final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Long> loginTimes = new HashMap<>();
+    long tokenSeconds; // 0: tokens last until logout
     final Map<String, String> otps = new HashMap<>();
     final Random random = new Random();
     HttpServer http;
@@ -165,16 +167,26 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         int port = 8080;
         String key = "local-api-key";
+        Long seed = null;
+        long tokenSeconds = 0;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) {
                 port = Integer.parseInt(args[i + 1]);
             } else if (args[i].equals("--api-key")) {
                 key = args[i + 1];
+            } else if (args[i].equals("--seed")) {
+                seed = Long.parseLong(args[i + 1]);
+            } else if (args[i].equals("--token-seconds")) {
+                tokenSeconds = Long.parseLong(args[i + 1]);
             } else {
-                throw new IllegalArgumentException("Unknown flag " + args[i] + " (use --port N, --api-key K)");
+                throw new IllegalArgumentException("Unknown flag " + args[i] + " (use --port N, --api-key K, --seed S, --token-seconds T)");
             }
         }
         StandInServer server = start(port, key, Paths.get("stubs/server/seed.json"), Paths.get("target/stand-in/photos"));
+        server.tokenSeconds = tokenSeconds;
+        if (seed != null) {
+            server.random.setSeed(seed); // the same OTPs in the same order on every start
+        }
         System.out.println("Stand-in server on http://127.0.0.1:" + server.port() + "/ (X-API-KEY " + key + ")");
     }
 
@@ -265,6 +277,7 @@ public class StandInServer {
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, agent.username);
+        loginTimes.put(token, System.currentTimeMillis());
         JsonObject s = agent.seed, point = s.getAsJsonObject("sale_point");
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
@@ -738,7 +751,11 @@ public class StandInServer {
     }
 
     Agent agentOf(HttpExchange exchange) {
-        String username = tokens.get(bearer(exchange));
+        String token = bearer(exchange);
+        if (tokenSeconds > 0 && System.currentTimeMillis() - loginTimes.getOrDefault(token, 0L) > tokenSeconds * 1000) {
+            tokens.remove(token); // expired
+        }
+        String username = tokens.get(token);
         return username == null ? null : agents.get(username);
     }
 

@@ -83,8 +83,7 @@ public final class FragmentNavigator {
     }
 
     /**
-     * Unknown tags do nothing. "tag_fragment_unsent" opens HistoryFragment registered as
-     * "tag_fragment_stock", so later tag matching sees that name.
+     * Unknown tags do nothing.
      */
     public static void navigateToTag(Context context, String tag) {
         if (tag.equals("tag_fragment_scan")) {
@@ -96,7 +95,7 @@ public final class FragmentNavigator {
         } else if (tag.equals("tag_fragment_bank")) {
             replaceFragment(context, new BankDetailsFragment(), tag);
         } else if (tag.equals("tag_fragment_unsent")) {
-            replaceFragment(context, new HistoryFragment(), "tag_fragment_stock");
+            replaceFragment(context, new HistoryFragment(), tag);
         } else if (tag.equals("tag_fragment_cbt")) {
             replaceFragment(context, new VideoTutorialFragment(), tag);
         } else if (tag.equals("tag_fragment_history")) {

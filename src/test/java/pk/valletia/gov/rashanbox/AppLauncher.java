@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Not a test: runs the app under Robolectric and plays a file of user steps (see the README):
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
  * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, back, wait SECONDS, allow, scan TEXT, photo,
- * offline, online, open CLASS TAG [KEY=VALUE ...]. After each step (and the server calls it made) the
+ * offline, online, open CLASS TAG [KEY=VALUE ...], start, sleep SECONDS. After each step (and the server calls it made) the
  * screen's visible texts are printed and a PNG is saved under target/screens.
  */
 @RunWith(AppLauncher.Runner.class)
@@ -144,8 +144,11 @@ public class AppLauncher {
         if (words[0].isEmpty() || words[0].startsWith("#")) {
             return;
         }
-        Activity activity = screens.peek().get();
+        Activity activity = screens.isEmpty() ? null : screens.peek().get();
         switch (words[0]) {
+            case "start":
+                start();
+                return;
             case "tap":
                 find(line.trim().substring(4).trim()).performClick();
                 break;
@@ -154,6 +157,10 @@ public class AppLauncher {
                 break;
             case "back":
                 activity.onBackPressed();
+                break;
+            case "sleep":
+                // Real time, for the server's clock (e.g. its tokens' lifetime).
+                Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
@@ -270,6 +277,9 @@ public class AppLauncher {
                 System.out.println("(the app opens " + next.getAction() + ")");
                 outside.add(next);
                 continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                screens.forEach(screen -> screen.get().finish());
             }
             if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
                 screens.peek().pause().stop();
