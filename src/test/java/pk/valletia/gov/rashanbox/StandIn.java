@@ -1,5 +1,9 @@
 package pk.valletia.gov.rashanbox;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -19,6 +23,22 @@ public class StandIn extends ExternalResource {
         server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, Paths.get("stubs/server/seed.json"),
                 Files.createTempDirectory("photos"));
         AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    /** Posts a JSON body to the stand-in as the app would (with a Bearer token if given) and returns the answer's body. */
+    public String post(String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-KEY", AppConstants.apiKeyHeaderKey);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Override

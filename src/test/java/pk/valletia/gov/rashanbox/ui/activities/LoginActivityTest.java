@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,10 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.orm.SugarRecord;
 
+import app.ui2.AppConstants;
+
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
+import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -43,11 +52,41 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
-        signIn("wrong");
+    public void emptyFieldWrongPasswordNoNetworkAndForcedUpdateStayOnTheLoginScreen() throws Exception {
+        phone.start();
+        phone.step("tap Accept");
+        phone.step("allow");
+        phone.step("tap btn_sign_in");
+        assertEquals("Please enter username.", ((TextView) phone.screen().findViewById(R.id.et_username)).getError().toString());
+
+        phone.step("type et_username 35201-1234567-1");
+        phone.step("type et_password wrong");
+        phone.step("tap btn_sign_in");
+        assertTrue(phone.texts().contains("Invalid username or password."));
+        phone.step("tap Cancel");
+
+        phone.step("type et_password agent123");
+        phone.step("offline");
+        phone.step("tap btn_sign_in");
+        assertTrue(phone.texts().contains("Internet is not available."));
+        phone.step("tap Cancel");
+        phone.step("online");
+
+        // A server whose settings ask for an app newer than 14.
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
+                .replace("\"app_version_code\": 14", "\"app_version_code\": 15"));
+        StandInServer newer = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
+        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + newer.port() + "/";
+        try {
+            phone.step("tap btn_sign_in");
+        } finally {
+            newer.stop();
+        }
+        assertTrue(phone.texts().contains("App Update"));
 
         assertTrue(phone.screen() instanceof LoginActivity);
-        assertTrue(phone.texts().contains("Invalid username or password."));
+        assertEquals(0, SugarRecord.count(User.class));
         assertEquals(0, SugarRecord.count(AssignBeneficiary.class));
     }
 }

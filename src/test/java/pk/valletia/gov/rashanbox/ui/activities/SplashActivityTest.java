@@ -15,6 +15,7 @@ import android.os.SystemClock;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import pk.valletia.gov.rashanbox.AppLauncher;
+import pk.valletia.gov.rashanbox.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void freshInstallShowsDisclaimerAfterSplashThenOpensLoginOnce() {
@@ -57,5 +64,18 @@ public class SplashActivityTest {
         }
         assertEquals(1, logins);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void secondStartWithALoggedInAgentGoesStraightToTheMainScreen() throws Exception {
+        AppLauncher phone = new AppLauncher();
+        phone.start();
+        for (String step : new String[]{"tap Accept", "allow", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", "back", "tap OK", "start"}) {
+            phone.step(step);
+        }
+
+        assertTrue(phone.screen() instanceof MainActivity);
+        assertTrue(phone.texts().contains("Imran Khalid"));
     }
 }
