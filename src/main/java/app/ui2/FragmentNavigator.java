@@ -84,8 +84,7 @@ public final class FragmentNavigator {
     }
 
     /**
-     * Unknown tags do nothing. "tag_fragment_unsent" opens HistoryFragment registered as
-     * "tag_fragment_stock", so later tag matching sees that name.
+     * Unknown tags do nothing.
      */
     public static void navigateToTag(Context context, String tag) {
         if (tag.equals("tag_fragment_scan")) {
@@ -99,7 +98,7 @@ public final class FragmentNavigator {
         } else if (tag.equals("tag_fragment_stock_details")) {
             replaceFragment(context, new StockFragment(), tag);
         } else if (tag.equals("tag_fragment_unsent")) {
-            replaceFragment(context, new HistoryFragment(), "tag_fragment_stock");
+            replaceFragment(context, new HistoryFragment(), tag);
         } else if (tag.equals("tag_fragment_cbt")) {
             replaceFragment(context, new VideoTutorialFragment(), tag);
         } else if (tag.equals("tag_fragment_history")) {
