@@ -66,8 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
  * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, select ID TEXT, back, wait SECONDS, allow, scan TEXT,
  * photo, offline, online, open CLASS TAG [KEY=VALUE ...], start, sleep SECONDS. After each step (and the
- * server calls it made) the
- * screen's visible texts are printed and a PNG is saved under target/screens.
+ * server calls it made) the screen's visible texts are printed and a PNG is saved under target/screens.
  */
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
