@@ -226,9 +226,8 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                         AppPreferences.saveString(requireContext(), String.valueOf(Integer.parseInt(AppPreferences.getString(requireContext(), "beneficiary_count")) + 1), "beneficiary_count");
                         this.unsentRecord.setLng(String.valueOf(this.location.longitude));
                         this.unsentRecord.setLat(String.valueOf(this.location.latitude));
-                        // Unlike a new record, this stores receivedBy (the radio tag) rather than
-                        // the typed text.
-                        this.unsentRecord.setReceived_by(this.receivedBy);
+                        // As for a new record: "Beneficiary", or the trimmed typed text.
+                        this.unsentRecord.setReceived_by(this.receivedBy.equals("Beneficiary") ? this.receivedBy : this.binding.etInput.getText().toString().trim());
                         this.unsentRecord.setFilePath(str);
                         // Both flags are reset to 0 so the record counts as pending again.
                         this.unsentRecord.setImage_uploaded(0);

@@ -59,8 +59,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
         historyViewModel.context = getContext();
         if (binding != null) {
             // Needs activity from onAttach, which runs before onCreateView, for the user's CNIC;
-            // only rows with ISONLINE "0" are listed.
-            List<Unsent> unsents = (List<Unsent>) SugarRecord.find(Unsent.class, "ISONLINE = ? AND USERNAME = ?", new String[]{"0", activity.user.getCnic()});
+            // the user's unsent and sent rows are listed, each with its state.
+            List<Unsent> unsents = (List<Unsent>) SugarRecord.find(Unsent.class, "USERNAME = ?", new String[]{activity.user.getCnic()});
             // An empty result shows secondText and hides the list; any rows show the list instead.
             if (unsents.size() > 0) {
                 HistoryAdapter2 adapter = new HistoryAdapter2(requireContext(), unsents, binding.recyclerView,

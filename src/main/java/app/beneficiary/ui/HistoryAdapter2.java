@@ -84,6 +84,8 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
         history_holder.timeView.setText(time);
         history_holder.deliverByView.setText(user.getAgent_name());
         history_holder.deliverToView.setText(user.getName());
+        history_holder.stateView.setText(user.getIs_online() == 1 ? "Sent" : "Unsent");
+        history_holder.stateView.setVisibility(View.VISIBLE);
 
         history_holder.locationButton.setOnClickListener(new ActionClickListener(this, user, 1));
         // NO_OP is kind 0, so tapping the row does nothing.
@@ -111,6 +113,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
         public final CustomTextView deliverByView;
         public final CustomTextView timeView;
         public final CustomTextView dateView;
+        public final CustomTextView stateView;
         public View locationButton;
         public View itemContainer;
 
@@ -120,6 +123,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
             deliverByView = view.findViewById(R.id.tvdeliverBy);
             timeView = view.findViewById(R.id.tvTime);
             dateView = view.findViewById(R.id.tvDate);
+            stateView = view.findViewById(R.id.tvState);
             locationButton = view.findViewById(R.id.btnLocation);
             itemContainer = view.findViewById(R.id.itemView);
         }

@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import java.util.List;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import app.ui2.AppConstants;
 import app.ui2.FragmentNavigator;
 
 import org.junit.Test;
@@ -107,6 +109,8 @@ public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final List<Intent> outside = new ArrayList<>();
     private NetworkInfo network;
+    /** The server's address while offline. */
+    private String server;
     private boolean pictures;
     private int step;
 
@@ -147,7 +151,14 @@ public class AppLauncher {
         Activity activity = screens.peek().get();
         switch (words[0]) {
             case "tap":
-                find(line.trim().substring(4).trim()).performClick();
+                View tapped = find(line.trim().substring(4).trim());
+                if (tapped.getParent() instanceof AdapterView) {
+                    // An item of a list (a dialog's choices) is tapped through its list.
+                    AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                    list.performItemClick(tapped, list.getPositionForView(tapped), 0);
+                } else {
+                    tapped.performClick();
+                }
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words[2]);
@@ -168,6 +179,12 @@ public class AppLauncher {
             case "online":
                 shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .setActiveNetworkInfo(words[0].equals("online") ? network : null);
+                // Calls made without a network fail, as on a phone: they go to a closed port.
+                if (words[0].equals("offline") == (server == null)) {
+                    String before = AppConstants.apiBaseUrlKey;
+                    AppConstants.apiBaseUrlKey = server == null ? "http://127.0.0.1:1/" : server;
+                    server = server == null ? before : null;
+                }
                 break;
             case "open":
                 // A value's "_" stands for a space.
@@ -234,7 +251,9 @@ public class AppLauncher {
         }
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 160, 60));
-        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+        // The app's FileProvider serves files/images under "images", so the Uri's path is the file's
+        // path under files/ (written directly: the resolver's stream fails to close on JDK 17).
+        try (OutputStream out = new FileOutputStream(new File(app.getFilesDir(), uri.getPath()))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         answer(request, new Intent().setData(uri));
