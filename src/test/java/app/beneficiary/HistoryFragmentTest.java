@@ -1,0 +1,43 @@
+package app.beneficiary;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.AppLauncher;
+import pk.valletia.gov.rashanbox.StandIn;
+
+/** Offline Activity: this agent's sent and unsent offline records, each with its state. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryFragmentTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    @Test
+    public void offlineActivityListsSentAndUnsentRecords() throws Exception {
+        AppLauncher phone = new AppLauncher();
+        phone.start();
+        for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/offline-activity.txt"))) {
+            if (step.equals("tap nav_activity_unsent")) {
+                // The drawer is not drawn here, so its item is tapped through the screen.
+                phone.screen().findViewById(R.id.nav_activity_unsent).performClick();
+                step = "wait 1";
+            }
+            phone.step(step);
+        }
+
+        List<String> texts = phone.texts();
+        assertEquals("Offline Activity", texts.get(0));
+        assertEquals("Sent", texts.get(texts.indexOf("Ayesha Bibi") + 4));
+        assertEquals("Unsent", texts.get(texts.indexOf("Muhammad Aslam") + 4));
+    }
+}

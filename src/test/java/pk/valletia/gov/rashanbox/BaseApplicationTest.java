@@ -1,0 +1,78 @@
+package pk.valletia.gov.rashanbox;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orm.SugarRecord;
+
+import app.ui2.AppConstants;
+import app.ui2.AppPreferences;
+import pk.valletia.gov.rashanbox.models.ImagesUploadModel;
+import pk.valletia.gov.rashanbox.models.Unsent;
+
+/** The application's two one-minute loops upload the photos that are still pending. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseApplicationTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    @Test
+    public void onePassOfEachLoopUploadsThePendingPhotos() throws Exception {
+        AppLauncher phone = new AppLauncher();
+        phone.start();
+        // Ends online with an online delivery's photo and a synced offline delivery's photo pending,
+        // then waits 61 s.
+        for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/upload-loops.txt"))) {
+            phone.step(step);
+        }
+
+        assertEquals("1", SugarRecord.first(ImagesUploadModel.class).getUploaded());
+        assertEquals(1, (int) SugarRecord.first(Unsent.class).getImage_uploaded());
+        Map<String, String> images = storedImages();
+        assertEquals(2, images.size());
+        assertEquals(true, images.get("3520122222222").contains("/photos/"));
+        assertEquals(true, images.get("3520111111111").contains("/photos/"));
+    }
+
+    /** The stand-in's history of this agent's deliveries: CNIC to photo URL, for those with a photo. */
+    private Map<String, String> storedImages() throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppConstants.apiBaseUrlKey + "beneficiary-history").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("X-API-KEY", AppConstants.apiKeyHeaderKey);
+        http.setRequestProperty("Authorization", "Bearer "
+                + AppPreferences.getString(RuntimeEnvironment.getApplication(), "user_access_token"));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write("{\"page\":1,\"username\":\"3520112345671\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject body = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        Map<String, String> images = new HashMap<>();
+        for (JsonElement item : body.getAsJsonObject("data").getAsJsonArray("data")) {
+            JsonElement image = item.getAsJsonObject().get("image");
+            if (image != null && !image.isJsonNull()) {
+                images.put(item.getAsJsonObject().get("cnic").getAsString(), image.getAsString());
+            }
+        }
+        return images;
+    }
+}
