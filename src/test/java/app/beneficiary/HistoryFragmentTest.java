@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
 
@@ -27,11 +26,6 @@ public class HistoryFragmentTest {
         AppLauncher phone = new AppLauncher();
         phone.start();
         for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/offline-activity.txt"))) {
-            if (step.equals("tap nav_activity_unsent")) {
-                // The drawer is not drawn here, so its item is tapped through the screen.
-                phone.screen().findViewById(R.id.nav_activity_unsent).performClick();
-                step = "wait 1";
-            }
             phone.step(step);
         }
 
