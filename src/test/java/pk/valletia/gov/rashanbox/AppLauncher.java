@@ -30,6 +30,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
@@ -41,10 +42,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import app.ui2.AppConstants;
 import app.ui2.FragmentNavigator;
 
 import org.junit.Test;
@@ -108,6 +111,8 @@ public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final List<Intent> outside = new ArrayList<>();
     private NetworkInfo network;
+    /** The server's address while offline. */
+    private String server;
     private boolean pictures;
     private int step;
 
@@ -134,6 +139,12 @@ public class AppLauncher {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
+        // A new app process (the tests share one class loader): no click made yet, and the
+        // FileProvider's cached roots (the previous test's data folder) forgotten.
+        AppConstants.lastUpdateTime = 0;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle("start");
@@ -151,7 +162,14 @@ public class AppLauncher {
                 start();
                 return;
             case "tap":
-                find(line.trim().substring(4).trim()).performClick();
+                View tapped = find(line.trim().substring(4).trim());
+                if (tapped.getParent() instanceof AdapterView) {
+                    // An item of a list (a dialog's choices) is tapped through its list.
+                    AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                    list.performItemClick(tapped, list.getPositionForView(tapped), 0);
+                } else {
+                    tapped.performClick();
+                }
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words[2]);
@@ -185,6 +203,12 @@ public class AppLauncher {
             case "online":
                 shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .setActiveNetworkInfo(words[0].equals("online") ? network : null);
+                // Calls made without a network fail, as on a phone: they go to a closed port.
+                if (words[0].equals("offline") == (server == null)) {
+                    String before = AppConstants.apiBaseUrlKey;
+                    AppConstants.apiBaseUrlKey = server == null ? "http://127.0.0.1:1/" : server;
+                    server = server == null ? before : null;
+                }
                 break;
             case "open":
                 // A value's "_" stands for a space.
@@ -251,7 +275,9 @@ public class AppLauncher {
         }
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 160, 60));
-        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+        // The app's FileProvider serves files/images under "images", so the Uri's path is the file's
+        // path under files/ (written directly: the resolver's stream fails to close on JDK 17).
+        try (OutputStream out = new FileOutputStream(new File(app.getFilesDir(), uri.getPath()))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         answer(request, new Intent().setData(uri));
