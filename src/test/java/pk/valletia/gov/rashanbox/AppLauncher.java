@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -133,6 +136,14 @@ public class AppLauncher {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
+        // A maps app that shows geo: places, as the location buttons ask for.
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
+
         network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle("start");
@@ -147,7 +158,19 @@ public class AppLauncher {
         Activity activity = screens.peek().get();
         switch (words[0]) {
             case "tap":
-                find(line.trim().substring(4).trim()).performClick();
+                View target = find(line.trim().substring(4).trim());
+                if (target.getParent() instanceof AdapterView) {
+                    // An item of a list (such as a dialog's choices) is clicked through its list.
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                } else {
+                    // A touch on a text that takes no clicks goes to the clickable row around it.
+                    while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                }
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words[2]);
@@ -208,6 +231,11 @@ public class AppLauncher {
         return texts;
     }
 
+    /** The intents that the app opened outside itself and no step answered, oldest first. */
+    public List<Intent> opened() {
+        return outside;
+    }
+
     /** The latest intent that the app opened outside itself with one of these actions, which the step answers. */
     private Intent asked(String... actions) {
         for (int i = outside.size() - 1; i >= 0; i--) {
@@ -234,7 +262,8 @@ public class AppLauncher {
         }
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 160, 60));
-        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+        // The provider's "images" root is files/images, so the Uri's path is the file's under files.
+        try (OutputStream out = new FileOutputStream(new File(app.getFilesDir(), uri.getPath()))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         answer(request, new Intent().setData(uri));
@@ -267,7 +296,7 @@ public class AppLauncher {
         awaitCalls();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || "com.google.zxing.client.android.SCAN".equals(next.getAction())) {
-                System.out.println("(the app opens " + next.getAction() + ")");
+                System.out.println("(the app opens " + next.getAction() + (next.getData() == null ? "" : " " + next.getData()) + ")");
                 outside.add(next);
                 continue;
             }
