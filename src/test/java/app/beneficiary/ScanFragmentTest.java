@@ -1,0 +1,130 @@
+package app.beneficiary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.ui2.AppConstants;
+
+import pk.valletia.gov.ramzanatasubsidy.R;
+import pk.valletia.gov.rashanbox.AppLauncher;
+import pk.valletia.gov.rashanbox.StandIn;
+import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanFragmentTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private final AppLauncher phone = new AppLauncher();
+
+    private void signIn(String username, String password, String... steps) throws Exception {
+        AppConstants.lastUpdateTime = 0; // a fresh process: the last click's time is not from an earlier test
+        phone.start();
+        for (String step : new String[]{"tap Accept", "allow", "type et_username " + username,
+                "type et_password " + password, "tap btn_sign_in"}) {
+            phone.step(step);
+        }
+        play(steps);
+    }
+
+    private void play(String... steps) throws Exception {
+        for (String step : steps) {
+            phone.step(step);
+        }
+    }
+
+    private ScanFragment scanScreen() {
+        return (ScanFragment) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_scan");
+    }
+
+    @Test
+    public void scannedAndTypedCnicsGetTheServersDialogs() throws Exception {
+        signIn("35102-9876543-2", "agent456", "tap rl_scan", "scan 0000000000003520144444444X");
+        assertEquals(Arrays.asList("Already Delivered", "The ration bag has already been delivered to this CNIC.",
+                "3520144444444", "Ghulam Rasool", "2024-03-12", "10:15 AM", "Imran Khalid", "Lahore"), phone.texts().subList(0, 8));
+        play("tap btnLocation");
+        assertEquals("geo:0,0?q=31.5204,74.3587", phone.opened().get(phone.opened().size() - 1).getDataString());
+
+        play("tap btnDon", "wait 2", "tap rl_scan", "scan NOT-A-CNIC", "tap Cancel", "wait 2", "type et_cnic 3520155555555");
+        assertEquals("35201-5555555-5", ((TextView) phone.screen().findViewById(R.id.et_cnic)).getText().toString());
+        play("tap btn_check_eligibility");
+        assertEquals(Arrays.asList("Not Eligible", "This CNIC is not eligible for the ration bag."), phone.texts().subList(0, 2));
+
+        play("tap btnDon", "wait 2", "tap rl_scan", "scan 0000000000003510266666666X");
+        assertEquals(Arrays.asList("Eligible", "This CNIC is eligible. Scan the bag's QR code to deliver.",
+                "3510266666666", "Nasir Mehmood"), phone.texts().subList(0, 4));
+    }
+
+    @Test
+    public void beneficiaryOtpRefusesAWrongPinAndTheResentCodeOpensTheEligibleDialog() throws Exception {
+        signIn("35201-1234567-1", "agent123", "tap rl_scan", "scan 0000000000003520133333333X");
+        assertTrue(phone.texts().get(0).endsWith("03005556677"));
+        String first = scanScreen().beneficiaryData.getOtp();
+
+        play("type firstPinView " + (first.equals("0000") ? "1111" : "0000"), "tap btn_confirm");
+        assertTrue(phone.texts().contains("Please enter the correct otp"));
+
+        play("tap Cancel", "wait 60", "tap tvResend");
+        String resent = scanScreen().beneficiaryData.getOtp();
+        assertNotEquals(first, resent);
+        play("type firstPinView " + resent, "tap btn_confirm");
+        assertEquals(Arrays.asList("Eligible", "This CNIC is eligible. Scan the bag's QR code to deliver.",
+                "3520133333333", "Fatima Noor"), phone.texts().subList(0, 4));
+    }
+
+    @Test
+    public void bagQrReceivesThePackageAndOpensTheDeliveryDetail() throws Exception {
+        signIn("35201-1234567-1", "agent123", "tap rl_scan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan ATA-100001");
+        assertEquals("The bag has been assigned to the beneficiary.", phone.texts().get(0));
+
+        play("tap Ok");
+        assertTrue(((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history_detail") instanceof DeliveryDetailFragment);
+        List<String> texts = phone.texts();
+        assertEquals("Ready for delivery!", texts.get(0));
+        assertTrue(texts.containsAll(Arrays.asList("Ayesha Bibi", "35201-1111111-1", "Imran Khalid")));
+    }
+
+    @Test
+    public void scanScreenRefusesWhatItChecks() throws Exception {
+        // A scan without "@": manual entry opens (manual_scan is on); a short typed CNIC is refused.
+        signIn("35201-1234567-1", "agent123", "tap rl_scan", "scan NOT-A-CNIC");
+        assertTrue(phone.texts().contains("You can enter the CNIC manually"));
+        play("tap Cancel", "wait 2", "type et_cnic 352011111", "tap btn_check_eligibility");
+        assertTrue(phone.texts().contains("Please provide a valid CNIC"));
+
+        // Automatic time off, then no location fix.
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        play("tap Cancel", "wait 2", "tap rl_scan", "scan 0000000000003520111111111X");
+        assertEquals("Please enable auto date time settings", ShadowToast.getTextOfLatestToast());
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Location fix = ((MainActivity) phone.screen()).lastLocation;
+        ((MainActivity) phone.screen()).lastLocation = null;
+        play("wait 2", "tap rl_scan", "scan 0000000000003520111111111X");
+        assertEquals("Make sure your location is enabled.", ShadowToast.getTextOfLatestToast());
+        ((MainActivity) phone.screen()).lastLocation = fix;
+
+        // Bag QR codes: one without "ATA-", then one stored on this phone (Ghulam Rasool's).
+        play("wait 2", "tap rl_scan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan BAG-100001");
+        assertTrue(phone.texts().contains("Invalid QR Code"));
+        play("tap Cancel", "wait 2", "tap rl_scan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan ATA-000001");
+        assertTrue(phone.texts().contains("QR Code already used"));
+    }
+}
