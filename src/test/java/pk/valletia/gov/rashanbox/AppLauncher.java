@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test: runs the app under Robolectric and plays a file of user steps (see the README):
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
- * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, back, wait SECONDS, allow, scan TEXT, photo,
+ * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, select ID TEXT, back, wait SECONDS, allow, scan TEXT, photo,
  * offline, online, open CLASS TAG [KEY=VALUE ...]. After each step (and the server calls it made) the
  * screen's visible texts are printed and a PNG is saved under target/screens.
  */
@@ -174,6 +174,15 @@ public class AppLauncher {
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words[2]);
+                break;
+            case "select":
+                // A drop-down list (Spinner) shows its choices in a popup; this picks the one with that text.
+                AdapterView<?> list = (AdapterView<?>) find(words[1]);
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(words[2])) {
+                        list.setSelection(i);
+                    }
+                }
                 break;
             case "back":
                 activity.onBackPressed();
@@ -378,7 +387,7 @@ public class AppLauncher {
         }
     }
 
-    /** Prints the visible texts and saves the screen, with its dialogs drawn over it, as a PNG. */
+    /** Prints the visible texts and draws the screen with its dialogs over it, saved as a PNG when asked. */
     private void show(String title) throws Exception {
         List<View> windows = windows();
         System.out.println("== " + step + ": " + title + (screens.isEmpty() ? "" : " [" + screens.peek().get().getClass().getSimpleName() + "]"));
@@ -387,9 +396,10 @@ public class AppLauncher {
             texts(window, texts);
             System.out.println("   " + texts);
         }
-        if (windows.isEmpty() || !pictures) {
+        if (windows.isEmpty()) {
             return;
         }
+        // Drawn even without pictures, as a phone draws its frames: animations such as the drawer's run on them.
         View screen = windows.get(windows.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -401,6 +411,9 @@ public class AppLauncher {
             canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
             canvas.restore();
+        }
+        if (!pictures) {
+            return;
         }
         File file = new File("target/screens", String.format("%02d.png", step++));
         file.getParentFile().mkdirs();
