@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -145,6 +147,15 @@ public class AppLauncher {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+
+        // A maps app that shows geo: places, as the location buttons ask for.
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
+
         network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle("start");
@@ -162,13 +173,18 @@ public class AppLauncher {
                 start();
                 return;
             case "tap":
-                View tapped = find(line.trim().substring(4).trim());
-                if (tapped.getParent() instanceof AdapterView) {
-                    // An item of a list (a dialog's choices) is tapped through its list.
-                    AdapterView<?> list = (AdapterView<?>) tapped.getParent();
-                    list.performItemClick(tapped, list.getPositionForView(tapped), 0);
+                View target = find(line.trim().substring(4).trim());
+                if (target.getParent() instanceof AdapterView) {
+                    // An item of a list (such as a dialog's choices) is clicked through its list.
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 } else {
-                    tapped.performClick();
+                    // A touch on a text that takes no clicks goes to the clickable row around it.
+                    while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
                 }
                 break;
             case "type":
@@ -249,6 +265,11 @@ public class AppLauncher {
         return texts;
     }
 
+    /** The intents that the app opened outside itself and no step answered, oldest first. */
+    public List<Intent> opened() {
+        return outside;
+    }
+
     /** The latest intent that the app opened outside itself with one of these actions, which the step answers. */
     private Intent asked(String... actions) {
         for (int i = outside.size() - 1; i >= 0; i--) {
@@ -310,7 +331,7 @@ public class AppLauncher {
         awaitCalls();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || "com.google.zxing.client.android.SCAN".equals(next.getAction())) {
-                System.out.println("(the app opens " + next.getAction() + ")");
+                System.out.println("(the app opens " + next.getAction() + (next.getData() == null ? "" : " " + next.getData()) + ")");
                 outside.add(next);
                 continue;
             }
