@@ -274,6 +274,8 @@ public class ScanFragment extends androidx.fragment.app.Fragment
 
         binding.scanLayout.setOnClickListener(this);
         binding.refreshButton.setOnClickListener(this);
+        // Screens open on top of this one, so it is not resumed when they pop: the count is re-read then.
+        getParentFragmentManager().addOnBackStackChangedListener(() -> { if (isAdded()) binding.bagCountView.setText(AppPreferences.getString(mainActivity, "beneficiary_count")); });
         binding.scanButton.setOnClickListener(this);
         binding.checkEligibilityButton.setOnClickListener(this);
         binding.attachmentPicView.setOnClickListener(this);
@@ -294,8 +296,8 @@ public class ScanFragment extends androidx.fragment.app.Fragment
     @Override
     public final void onResume() {
         super.onResume();
-        // The bag count is re-read from preferences each time this runs, and again on the refresh
-        // button.
+        // The bag count is re-read from preferences each time this runs, when a screen on top pops,
+        // and on the refresh button.
         binding.bagCountView.setText(AppPreferences.getString(requireContext(), "beneficiary_count"));
         mainActivity.binding.header.tvHeader.setText("Scan CNIC");
     }
