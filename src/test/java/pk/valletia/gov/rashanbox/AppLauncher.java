@@ -404,6 +404,7 @@ public class AppLauncher {
         return null;
     }
 
+    /** The texts a person sees: not those placed outside their parent (a closed drawer) or under a later, opaque sibling (a screen added on top). */
     private static void texts(View view, List<String> out) {
         if (!view.isShown()) {
             return;
@@ -412,12 +413,31 @@ public class AppLauncher {
             out.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
+            View child = ((ViewGroup) view).getChildAt(i);
+            boolean covered = child.getRight() <= 0 || child.getLeft() >= view.getWidth();
+            for (int j = i + 1; j < ((ViewGroup) view).getChildCount(); j++) {
+                View above = ((ViewGroup) view).getChildAt(j);
+                covered |= above.isShown() && above.getBackground() != null && above.getLeft() <= child.getLeft()
+                        && above.getTop() <= child.getTop() && above.getRight() >= child.getRight() && above.getBottom() >= child.getBottom();
+            }
+            if (!covered) {
+                texts(child, out);
+            }
         }
     }
 
     /** Prints the visible texts and draws the screen with its dialogs over it, saved as a PNG when asked. */
     private void show(String title) throws Exception {
+        // As a phone draws its frames: what animates on them (the drawer's slide) runs to its end.
+        for (int frame = 0; frame < 60 && !screens.isEmpty(); frame++) {
+            View decor = screen().getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+            Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            if (due.isZero() || due.toMillis() > SystemClock.uptimeMillis() + 20) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         List<View> windows = windows();
         System.out.println("== " + step + ": " + title + (screens.isEmpty() ? "" : " [" + screens.peek().get().getClass().getSimpleName() + "]"));
         for (View window : windows) {
