@@ -3,12 +3,17 @@ package app.beneficiary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.location.Location;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.orm.SugarRecord;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,7 +33,10 @@ import app.ui2.AppConstants;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
+import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
@@ -63,7 +74,9 @@ public class ScanFragmentTest {
         play("tap btnLocation");
         assertEquals("geo:0,0?q=31.5204,74.3587", phone.opened().get(phone.opened().size() - 1).getDataString());
 
-        play("tap btnDon", "wait 2", "tap rl_scan", "scan NOT-A-CNIC", "tap Cancel", "wait 2", "type et_cnic 3520155555555");
+        play("tap btnDon", "wait 2", "tap rl_scan", "scan NOT-A-CNIC");
+        assertTrue(phone.texts().contains("You can enter the CNIC manually"));
+        play("tap Cancel", "wait 2", "type et_cnic 3520155555555");
         assertEquals("35201-5555555-5", ((TextView) phone.screen().findViewById(R.id.et_cnic)).getText().toString());
         play("tap btn_check_eligibility");
         assertEquals(Arrays.asList("Not Eligible", "This CNIC is not eligible for the ration bag."), phone.texts().subList(0, 2));
@@ -104,15 +117,29 @@ public class ScanFragmentTest {
 
     @Test
     public void scanScreenRefusesWhatItChecks() throws Exception {
-        // A scan without "@": manual entry opens (manual_scan is on); a short typed CNIC is refused.
+        // A server with manual_scan off: a scan without "@" offers Retry, which opens the scanner again.
+        standIn.server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"manual_scan\": true", "\"manual_scan\": false"));
+        standIn.server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
+        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + standIn.server.port() + "/";
         signIn("35201-1234567-1", "agent123", "tap rl_scan", "scan NOT-A-CNIC");
-        assertTrue(phone.texts().contains("You can enter the CNIC manually"));
-        play("tap Cancel", "wait 2", "type et_cnic 352011111", "tap btn_check_eligibility");
+        assertTrue(phone.texts().contains("Please scan the CNIC again."));
+
+        // Retry opens the scanner again; the agent closes it and types a short CNIC, then one with no network.
+        play("wait 2", "tap Retry");
+        Intent scanner = phone.opened().remove(phone.opened().size() - 1);
+        assertEquals("com.google.zxing.client.android.SCAN", scanner.getAction());
+        shadowOf(phone.screen()).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        play("tap btnQrCodeScanFail", "type et_cnic 352011111", "wait 2", "tap btn_check_eligibility");
         assertTrue(phone.texts().contains("Please provide a valid CNIC"));
+        play("tap Cancel", "wait 2", "offline", "type et_cnic 3520111111111", "tap btn_check_eligibility");
+        assertTrue(phone.texts().contains("Internet is not available."));
+        play("tap Close", "online");
 
         // Automatic time off, then no location fix.
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 0);
-        play("tap Cancel", "wait 2", "tap rl_scan", "scan 0000000000003520111111111X");
+        play("wait 2", "tap rl_scan", "scan 0000000000003520111111111X");
         assertEquals("Please enable auto date time settings", ShadowToast.getTextOfLatestToast());
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Location fix = ((MainActivity) phone.screen()).lastLocation;
@@ -126,5 +153,11 @@ public class ScanFragmentTest {
         assertTrue(phone.texts().contains("Invalid QR Code"));
         play("tap Cancel", "wait 2", "tap rl_scan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan ATA-000001");
         assertTrue(phone.texts().contains("QR Code already used"));
+
+        // The server refuses the bag: the CNIC was delivered (with another bag) after its eligible dialog.
+        play("tap Cancel", "wait 2", "tap rl_scan", "scan 0000000000003520111111111X");
+        standIn.post("receive-package", SugarRecord.first(User.class).getToken(), "{\"cnic\":\"3520111111111\",\"qrcode\":\"ATA-300001\"}");
+        play("tap btnAtaScan", "scan ATA-100001");
+        assertTrue(phone.texts().contains("The ration bag has already been delivered to this CNIC."));
     }
 }
