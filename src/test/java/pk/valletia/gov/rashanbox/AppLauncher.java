@@ -285,23 +285,21 @@ public class AppLauncher {
         shadowOf(screens.peek().get()).receiveResult(request, Activity.RESULT_OK, result);
     }
 
-    /** Answers the camera (into its output file) or the gallery (with a picture the app can read) with a small JPEG. */
+    /** Answers the camera (into its output file) or the gallery (with a picture file) with a small JPEG. */
     private void photo() throws Exception {
         Intent request = asked(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK);
-        Uri uri = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (uri == null) {
-            File picture = new File(app.getFilesDir(), "images/gallery.jpg");
-            picture.getParentFile().mkdirs();
-            uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", picture);
-        }
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The app's FileProvider serves files/images under "images", so the camera's Uri path is the
+        // file's path under files/. Files are written and read directly: the resolver's streams of
+        // content Uris fail to close under Robolectric on JDK 17.
+        File picture = new File(app.getFilesDir(), output != null ? output.getPath() : "images/gallery.jpg");
+        picture.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 160, 60));
-        // The app's FileProvider serves files/images under "images", so the Uri's path is the file's
-        // path under files/ (written directly: the resolver's stream fails to close on JDK 17).
-        try (OutputStream out = new FileOutputStream(new File(app.getFilesDir(), uri.getPath()))) {
+        try (OutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        answer(request, new Intent().setData(uri));
+        answer(request, new Intent().setData(output != null ? output : Uri.fromFile(picture)));
     }
 
     /** Lets the server calls that are under way answer and their callbacks run on the main looper. */
