@@ -20,6 +20,7 @@ public final class a_2 implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BankDetailsFragment fragment = (BankDetailsFragment) this.n;
-        fragment.requireActivity().getSupportFragmentManager().popBackStack();
+        // Left as by the back button, which also shows the screen under it with its title.
+        fragment.requireActivity().onBackPressed();
     }
 }
