@@ -15,11 +15,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
-import app.ui2.AppPreferences;
 import app.ui2.AppUtils;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
@@ -34,10 +32,9 @@ public class BankDetailsJobsTest {
 
     private final AppLauncher phone = new AppLauncher();
 
-    /** A fresh install's process: no preferences or fix kept from an earlier test. */
+    /** A fresh install, started from its launcher icon. */
     @Before
     public void freshInstall() throws Exception {
-        AppPreferences.init(RuntimeEnvironment.getApplication());
         phone.start();
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui2.AppConstants;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
@@ -43,7 +42,6 @@ public class DeliveryDetailFragmentTest {
 
     /** Agent 1 receives Ayesha Bibi's bag ATA-100001 and reaches the delivery detail. */
     private void toDetail() throws Exception {
-        AppConstants.lastUpdateTime = 0;
         phone.start();
         for (String step : new String[]{"tap Accept", "allow", "type et_username 35201-1234567-1", "type et_password agent123",
                 "tap btn_sign_in", "tap rl_scan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan ATA-100001", "tap Ok"}) {

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui2.AppConstants;
-import app.ui2.AppPreferences;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
@@ -40,11 +39,9 @@ public class DeliveryJobsTest {
 
     private final AppLauncher phone = new AppLauncher();
 
-    /** A fresh install's process: no preferences or fix kept from an earlier test. */
+    /** A fresh install, started from its launcher icon. */
     @Before
     public void freshInstall() throws Exception {
-        AppConstants.lastLocation = null;
-        AppPreferences.init(RuntimeEnvironment.getApplication());
         phone.start();
     }
 

@@ -51,7 +51,6 @@ public class HistoryFragment2Test {
                 .replace("\"beneficiaries\": [", "\"beneficiaries\": [" + people).replace("\"deliveries\": [", "\"deliveries\": [" + bags));
         StandInServer server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
         AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
-        AppConstants.lastUpdateTime = 0;
         try {
             // Ayesha Bibi's bag with a camera photo (the 12th delivery), then History: its row, View Image, back, Location.
             phone.start();

@@ -47,7 +47,6 @@ public class ScanFragmentTest {
     private final AppLauncher phone = new AppLauncher();
 
     private void signIn(String username, String password, String... steps) throws Exception {
-        AppConstants.lastUpdateTime = 0; // a fresh process: the last click's time is not from an earlier test
         phone.start();
         for (String step : new String[]{"tap Accept", "allow", "type et_username " + username,
                 "type et_password " + password, "tap btn_sign_in"}) {

@@ -18,10 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.ui2.AppPreferences;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
@@ -34,10 +32,9 @@ public class StockJobsTest {
 
     private final AppLauncher phone = new AppLauncher();
 
-    /** A fresh install's process: no preferences or fix kept from an earlier test. */
+    /** A fresh install, started from its launcher icon. */
     @Before
     public void freshInstall() throws Exception {
-        AppPreferences.init(RuntimeEnvironment.getApplication());
         phone.start();
     }
 

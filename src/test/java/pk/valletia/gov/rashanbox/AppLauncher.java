@@ -141,9 +141,10 @@ public class AppLauncher {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
-        // A new app process (the tests share one class loader): no click made yet, and the
-        // FileProvider's cached roots (the previous test's data folder) forgotten.
+        // A new app process (the tests share one class loader): no click made and no fix kept yet,
+        // and the FileProvider's cached roots (the previous test's data folder) forgotten.
         AppConstants.lastUpdateTime = 0;
+        AppConstants.lastLocation = null;
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
