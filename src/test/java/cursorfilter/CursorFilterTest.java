@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -37,6 +38,8 @@ public class CursorFilterTest {
     /** Answers suggestion queries from a small table, matching the selection argument. */
     public static class SuggestionsProvider extends ContentProvider {
         static final String[] WORDS = {"data", "batata", "beta"};
+        /** Each word's query value; null for a row that has none. */
+        static final String[] QUERIES = {null, "BTT", null};
         static Uri lastUri;
         static int queries;
 
@@ -46,10 +49,11 @@ public class CursorFilterTest {
             lastUri = uri;
             queries++;
             MatrixCursor rows = new MatrixCursor(
-                    new String[] {"_id", SearchManager.SUGGEST_COLUMN_TEXT_1});
+                    new String[] {"_id", SearchManager.SUGGEST_COLUMN_TEXT_1,
+                            SearchManager.SUGGEST_COLUMN_QUERY});
             for (int i = 0; i < WORDS.length; i++) {
                 if (WORDS[i].contains(args[0])) {
-                    rows.addRow(new Object[] {i, WORDS[i]});
+                    rows.addRow(new Object[] {i, WORDS[i], QUERIES[i]});
                 }
             }
             return rows;
@@ -110,8 +114,13 @@ public class CursorFilterTest {
         Cursor rows = adapter.cursor;
         assertEquals(2, rows.getCount());
         assertEquals("50", SuggestionsProvider.lastUri.getQueryParameter("limit"));
+        // A row shows its text; its result is its query value, else (null) its text.
+        rows.moveToPosition(0);
+        assertEquals("data", adapter.getFilter().convertResultToString(rows).toString());
         rows.moveToPosition(1);
-        assertEquals("batata", adapter.getFilter().convertResultToString(rows).toString());
+        assertEquals("BTT", adapter.getFilter().convertResultToString(rows).toString());
+        assertEquals("data", ((TextView) adapter.getView(0, null, searchView)).getText().toString());
+        assertEquals("batata", ((TextView) adapter.getView(1, null, searchView)).getText().toString());
     }
 
     @Test

@@ -287,7 +287,7 @@ public class ScanFragment extends androidx.fragment.app.Fragment
         mainActivity.binding.header.tvHeader.setText("Scan CNIC");
 
         binding.scanFailButton.setOnClickListener(new DialogClickListener(this, 0));
-        mainActivity.binding.header.tvHeader.setText("Scan CNIC");
+        mainActivity.updateTitle();
 
 
         return rootView;

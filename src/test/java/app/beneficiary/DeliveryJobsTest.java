@@ -55,6 +55,10 @@ public class DeliveryJobsTest {
         assertTrue(seen.containsAll(List.of("Ata Bag Delivery", "Anarkali Sale Point", "35201-1111111-1", "# of bags @ 400 Rs", "Deliver 2 Bags")));
         assertTrue(seen.contains("2 bags delivered to Ayesha Bibi."));
         assertTrue(seen.contains("35201-1111111-1 Ayesha Bibi Delivered"));
+        // OK goes back to Scan CNIC, whose menu button opens the drawer.
+        phone.step("tap OK");
+        phone.step("tap iv_menu");
+        assertTrue(phone.texts().containsAll(List.of("Scan CNIC", "Logout")));
     }
 
     @Test

@@ -29,12 +29,6 @@ public class HistoryFragment2Test {
         return (HistoryFragment2) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history");
     }
 
-    /** Scrolls the list to its end and lets the app answer. */
-    private void scrollToEnd() throws Exception {
-        history().binding.recyclerView.scrollToPosition(history().historyAdapter.getItemCount() - 1);
-        phone.step("wait 1");
-    }
-
     @Test
     public void historyPagesAsItScrollsAndARowOpensItsPhotoAndItsPlace() throws Exception {
         // A server whose agent 1 has delivered ten more bags (11 with Ghulam Rasool's), older than today.
@@ -69,10 +63,10 @@ public class HistoryFragment2Test {
 
             // Page 1 holds ten rows; the list's end asks for page 2 (the last, two rows), and nothing after it.
             assertEquals(10, history().historyAdapter.getItemCount());
-            scrollToEnd();
+            phone.step("scroll rv_items_table");
             assertEquals(12, history().historyAdapter.getItemCount());
             assertEquals("Person 10", history().historyAdapter.beneficiaries.get(11).getName());
-            scrollToEnd();
+            phone.step("scroll rv_items_table");
             assertEquals(12, history().historyAdapter.getItemCount());
             assertEquals(2, history().currentPage);
         } finally {

@@ -73,16 +73,18 @@ public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilter
     }
 
     /**
-     * The row's text: its query column, else its first text line.
+     * The row's text: its query column's value, else its first text line.
      */
     public CharSequence d(final Cursor cursor) {
         if (cursor == null) {
             return null;
         }
-        int column = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY);
-        if (column < 0) {
-            column = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
-        }
+        final String query = column(cursor, SearchManager.SUGGEST_COLUMN_QUERY);
+        return query != null ? query : column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1);
+    }
+
+    private static String column(final Cursor cursor, final String name) {
+        final int column = cursor.getColumnIndex(name);
         return column < 0 ? null : cursor.getString(column);
     }
 
@@ -99,6 +101,6 @@ public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilter
 
     @Override
     public void bindView(final View view, final Context context, final Cursor cursor) {
-        ((TextView) view).setText(d(cursor));
+        ((TextView) view).setText(column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1));
     }
 }

@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,7 @@ import java.util.Map;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.AppConstants;
 import app.ui2.FragmentNavigator;
@@ -64,14 +66,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test: runs the app under Robolectric and plays a file of user steps (see the README):
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE [-Dlat=.. -Dlng=..]
  * Steps, one a line: tap ID-OR-TEXT, type ID TEXT, select ID TEXT, back, wait SECONDS, allow, scan TEXT,
- * photo, offline, online, open CLASS TAG [KEY=VALUE ...], start, sleep SECONDS. After each step (and the
- * server calls it made) the screen's visible texts are printed and a PNG is saved under target/screens.
+ * photo, offline, online, open CLASS TAG [KEY=VALUE ...], start, sleep SECONDS, scroll ID. After each step (and
+ * the server calls it made) the screen's visible texts (with the fields' errors) and the toasts shown are
+ * printed, and a PNG is saved under target/screens.
  */
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +122,8 @@ public class AppLauncher {
     private String server;
     private boolean pictures;
     private int step;
+    /** The toasts already printed. */
+    private int toasts;
 
     @Test
     public void play() throws Exception {
@@ -189,6 +196,8 @@ public class AppLauncher {
                 }
                 break;
             case "type":
+                // Keys typed into a field clear its error, as on a phone.
+                ((TextView) find(words[1])).setError(null);
                 ((TextView) find(words[1])).setText(words[2]);
                 break;
             case "select":
@@ -238,6 +247,13 @@ public class AppLauncher {
                 }
                 fragment.setArguments(arguments);
                 FragmentNavigator.replaceFragment(activity, fragment, open[2]);
+                break;
+            case "scroll":
+                // As a finger drags the list up, screen by screen, until its last item shows; its scroll listeners see each move.
+                RecyclerView rows = (RecyclerView) find(words[1]);
+                while (rows.canScrollVertically(1)) {
+                    rows.scrollBy(0, Math.max(1, rows.getHeight()));
+                }
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -403,13 +419,16 @@ public class AppLauncher {
         return null;
     }
 
-    /** The texts a person sees: not those placed outside their parent (a closed drawer) or under a later, opaque sibling (a screen added on top). */
+    /** The texts a person sees, a field's error marked "error: ": not those placed outside their parent (a closed drawer) or under a later, opaque sibling (a screen added on top). */
     private static void texts(View view, List<String> out) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
             out.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            out.add("error: " + ((TextView) view).getError());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
@@ -443,6 +462,12 @@ public class AppLauncher {
             List<String> texts = new ArrayList<>();
             texts(window, texts);
             System.out.println("   " + texts);
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            System.out.println("   toast: " + text.get(Shadow.extract(shown.get(toasts))));
         }
         if (windows.isEmpty()) {
             return;
