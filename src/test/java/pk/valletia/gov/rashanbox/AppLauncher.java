@@ -210,7 +210,18 @@ public class AppLauncher {
                 }
                 break;
             case "back":
-                activity.onBackPressed();
+                // The topmost shown dialog takes back first (it closes if it may be cancelled), as on a phone.
+                List<Dialog> dialogs = new ArrayList<>();
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity)) {
+                        dialogs.add(dialog);
+                    }
+                }
+                if (dialogs.isEmpty()) {
+                    activity.onBackPressed();
+                } else {
+                    dialogs.get(dialogs.size() - 1).onBackPressed();
+                }
                 break;
             case "sleep":
                 // Real time, for the server's clock (e.g. its tokens' lifetime).
