@@ -211,12 +211,7 @@ public class AppLauncher {
                 break;
             case "back":
                 // The topmost shown dialog takes back first (it closes if it may be cancelled), as on a phone.
-                List<Dialog> dialogs = new ArrayList<>();
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity)) {
-                        dialogs.add(dialog);
-                    }
-                }
+                List<Dialog> dialogs = dialogs();
                 if (dialogs.isEmpty()) {
                     activity.onBackPressed();
                 } else {
@@ -387,17 +382,25 @@ public class AppLauncher {
         show(title);
     }
 
+    /** The screen's shown dialogs, topmost last. */
+    private List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : screens.isEmpty() ? Collections.<Dialog>emptyList() : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == screens.peek().get())) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
     /** The screen's shown dialogs, topmost first, then the screen. */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            windows.add(0, dialog.getWindow().getDecorView());
+        }
         if (!screens.isEmpty()) {
-            Activity activity = screens.peek().get();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity)) {
-                    windows.add(0, dialog.getWindow().getDecorView());
-                }
-            }
-            windows.add(activity.getWindow().getDecorView());
+            windows.add(screens.peek().get().getWindow().getDecorView());
         }
         return windows;
     }
