@@ -7,7 +7,7 @@
 set -e
 JDK_HOME="$1"
 T=target
-mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r $T/native
+mkdir -p $T/aar $T/classes $T/test-classes $T/native
 
 unpack() { # $1 aar folder, $2 classes folder
     [ -d "$1" ] || return 0

@@ -1,8 +1,8 @@
 /*
  * Stand-in (stubs/): the measurement service of Google Play services (Firebase/Google Analytics),
- * which can't be had here. It keeps everything in memory: logged events, user properties,
- * conditional user properties, the app instance id, the current screen and the user property limit,
- * so that what one call stores another reads back.
+ * which can't be had here. It keeps everything in memory: user properties, conditional user
+ * properties (which logged events trigger), the app instance id and the user property limit, so
+ * that what one call stores another reads back. It shows no screens, so it has no current screen.
  */
 package measurement.service;
 
@@ -12,22 +12,17 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 public class MeasurementService {
-    private final List<Bundle> events = new ArrayList<>();
     private final Map<String, Object> userProperties = new LinkedHashMap<>();
     private final Map<String, Bundle> conditionalUserProperties = new LinkedHashMap<>();
     private final Map<String, Long> adExposureStarts = new HashMap<>();
     private final String appInstanceId = UUID.randomUUID().toString().replace("-", "");
     private final String gmpAppId;
     private final int maxUserProperties;
-    /** The current screen; null until one is set. */
-    public String screenName;
-    public String screenClass;
     private long eventId = new Random().nextInt(Integer.MAX_VALUE);
 
     public MeasurementService(String gmpAppId, int maxUserProperties) {
@@ -35,12 +30,8 @@ public class MeasurementService {
         this.maxUserProperties = maxUserProperties;
     }
 
-    /** Records the event and activates the conditional user properties it triggers. */
+    /** Activates the conditional user properties that the event triggers. */
     public void logEvent(String origin, String name, Bundle params) {
-        Bundle event = new Bundle(params == null ? new Bundle() : params);
-        event.putString("origin", origin);
-        event.putString("name", name);
-        events.add(event);
         for (Bundle property : conditionalUserProperties.values()) {
             if (name.equals(property.getString("trigger_event_name")) && !property.getBoolean("active")) {
                 activate(property);
@@ -121,11 +112,11 @@ public class MeasurementService {
     }
 
     public String getCurrentScreenName() {
-        return screenName;
+        return null;
     }
 
     public String getCurrentScreenClass() {
-        return screenClass;
+        return null;
     }
 
     public long generateEventId() {

@@ -22,11 +22,6 @@ public class BaseSettableFuture<V> implements ListenableFuture<V> {
      * Stored in {@link #value} when the future was cancelled.
      */
     static final class Cancellation {
-        final boolean wasInterrupted;
-
-        Cancellation(boolean wasInterrupted) {
-            this.wasInterrupted = wasInterrupted;
-        }
     }
 
     /**
@@ -65,7 +60,7 @@ public class BaseSettableFuture<V> implements ListenableFuture<V> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return complete(new Cancellation(mayInterruptIfRunning));
+        return complete(new Cancellation());
     }
 
     /**

@@ -67,7 +67,7 @@ public class Widget {
     }
 
     //A side pointing at a side that points back
-    private static boolean inChain(Anchor side) {
+    public static boolean inChain(Anchor side) {
         return side.target != null && side.target.target == side;
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
-import util.Logger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder for the six header views. bind returns one only when all six are found.
@@ -41,37 +41,37 @@ public final class HeaderToolbarBinding {
         int id;
         missingId: {
             id = R.id.btnRefresh;
-            ImageView btnRefresh = (ImageView) Logger.findChildViewById(rootView, id);
+            ImageView btnRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnRefresh == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) Logger.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_menu;
-            ImageView ivMenu = (ImageView) Logger.findChildViewById(rootView, id);
+            ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMenu == null) {
                 break missingId;
             }
 
             id = R.id.iv_sync;
-            LinearLayout ivSync = (LinearLayout) Logger.findChildViewById(rootView, id);
+            LinearLayout ivSync = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivSync == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            CustomTextView tvCount = (CustomTextView) Logger.findChildViewById(rootView, id);
+            CustomTextView tvCount = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_header;
-            CustomTextView tvHeader = (CustomTextView) Logger.findChildViewById(rootView, id);
+            CustomTextView tvHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
-import util.Logger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main drawer. Indices 1 and 2 are not in sViewsWithIds, yet slot 1 is cast to
@@ -86,61 +86,61 @@ public final class MainDrawerBinding extends NavDrawerBinding {
         }
         // The lookups run in a fixed order and each throws on its own, so the first absent id is
         // the one named in the message.
-        final CustomTextView district = (CustomTextView) Logger.findChildViewById(view, R.id.district);
+        final CustomTextView district = (CustomTextView) ViewBindings.findChildViewById(view, R.id.district);
         if (district == null) {
             // getResourceName turns the numeric id into its resource name, so the message names
             // the view.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.district)));
         }
-        final ImageView ivCancel = (ImageView) Logger.findChildViewById(view, R.id.ivCancel);
+        final ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCancel);
         if (ivCancel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivCancel)));
         }
-        final ImageView ivProfile = (ImageView) Logger.findChildViewById(view, R.id.ivProfile);
+        final ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(view, R.id.ivProfile);
         if (ivProfile == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivProfile)));
         }
-        final LinearLayout logOut = (LinearLayout) Logger.findChildViewById(view, R.id.logOut);
+        final LinearLayout logOut = (LinearLayout) ViewBindings.findChildViewById(view, R.id.logOut);
         if (logOut == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.logOut)));
         }
-        final CustomTextView name = (CustomTextView) Logger.findChildViewById(view, R.id.name);
+        final CustomTextView name = (CustomTextView) ViewBindings.findChildViewById(view, R.id.name);
         if (name == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.name)));
         }
-        final LinearLayout navActivityHistory = (LinearLayout) Logger.findChildViewById(view, R.id.nav_activity_history);
+        final LinearLayout navActivityHistory = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_activity_history);
         if (navActivityHistory == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_activity_history)));
         }
-        final LinearLayout navActivityUnsent = (LinearLayout) Logger.findChildViewById(view, R.id.nav_activity_unsent);
+        final LinearLayout navActivityUnsent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_activity_unsent);
         if (navActivityUnsent == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_activity_unsent)));
         }
-        final LinearLayout navProfile = (LinearLayout) Logger.findChildViewById(view, R.id.nav_profile);
+        final LinearLayout navProfile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_profile);
         if (navProfile == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_profile)));
         }
-        final LinearLayout navRefresh = (LinearLayout) Logger.findChildViewById(view, R.id.nav_refresh);
+        final LinearLayout navRefresh = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_refresh);
         if (navRefresh == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_refresh)));
         }
-        final LinearLayout navScan = (LinearLayout) Logger.findChildViewById(view, R.id.nav_scan);
+        final LinearLayout navScan = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_scan);
         if (navScan == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_scan)));
         }
-        final LinearLayout navUnlinkUser = (LinearLayout) Logger.findChildViewById(view, R.id.nav_unlink_user);
+        final LinearLayout navUnlinkUser = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_unlink_user);
         if (navUnlinkUser == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_unlink_user)));
         }
-        final CustomTextView tvAppVersion = (CustomTextView) Logger.findChildViewById(view, R.id.tv_app_version);
+        final CustomTextView tvAppVersion = (CustomTextView) ViewBindings.findChildViewById(view, R.id.tv_app_version);
         if (tvAppVersion == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_app_version)));
         }
-        final LinearLayout navStock = (LinearLayout) Logger.findChildViewById(view, R.id.nav_stock);
+        final LinearLayout navStock = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_stock);
         if (navStock == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_stock)));
         }
-        final LinearLayout navBank = (LinearLayout) Logger.findChildViewById(view, R.id.nav_bank);
+        final LinearLayout navBank = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_bank);
         if (navBank == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_bank)));
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 import ui.LayoutBinding;
-import util.Logger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer binding whose included version layout is optional.
@@ -63,7 +63,7 @@ public final class PoweredByFooterBinding extends EligibilityDialogBaseBinding  
 
         if (bindings[1] != null) {
             final View  root = (View) bindings[1];
-            version = (CustomTextView) Logger.findChildViewById(root, R.id.version);
+            version = (CustomTextView) ViewBindings.findChildViewById(root, R.id.version);
 
             if(version == null) {
                  throw new NullPointerException("Missing required view with ID: "

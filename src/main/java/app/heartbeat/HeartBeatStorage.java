@@ -25,7 +25,7 @@ public class HeartBeatStorage {
     }
 
     // Records the day of millis under the user agent, once a day.
-    public synchronized void storeHeartBeat(long millis, String userAgent) {
+    public void storeHeartBeat(long millis, String userAgent) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.UK);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String date = format.format(new Date(millis));
@@ -37,7 +37,7 @@ public class HeartBeatStorage {
         preferences.edit().putStringSet(userAgent, dates).putString(LAST_DATE, date).commit();
     }
 
-    public synchronized List<HeartBeatResult> getAllHeartBeats() {
+    public List<HeartBeatResult> getAllHeartBeats() {
         List<HeartBeatResult> results = new ArrayList<>();
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             if (entry.getValue() instanceof Set) {
@@ -53,7 +53,7 @@ public class HeartBeatStorage {
     }
 
     // Deletes the recorded days; the day last recorded stays, so that day is not recorded again.
-    public synchronized void deleteAllHeartBeats() {
+    public void deleteAllHeartBeats() {
         SharedPreferences.Editor editor = preferences.edit();
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             if (entry.getValue() instanceof Set) {

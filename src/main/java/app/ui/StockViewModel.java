@@ -179,7 +179,7 @@ public final class StockViewModel extends AndroidViewModel {
     public final void fetchMills() {
         HashMap<String, Integer> params = new HashMap<>();
         params.put("districtId", user.getDistrictId());
-        new ApiClient().service.getMillsList(AppUtils.getRequestHeaders(context), params).enqueue(new Callback<MillsListingResponse>() {
+        new ApiClient().apiService.getMillsList(AppUtils.getRequestHeaders(context), params).enqueue(new Callback<MillsListingResponse>() {
             @Override
             public void onResponse(Call<MillsListingResponse> call, Response<MillsListingResponse> response) {
                 if (response.isSuccessful() && response.body().getSuccess()) {

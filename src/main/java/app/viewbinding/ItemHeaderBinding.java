@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
-import util.Logger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder for the list header included in the history and unlink-user layouts: the total
@@ -29,10 +29,10 @@ public final class ItemHeaderBinding {
      */
     public static ItemHeaderBinding bind(View rootView) {
         int id = R.id.iv_sort;
-        ImageView sortIcon = (ImageView) Logger.findChildViewById(rootView, id);
+        ImageView sortIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sortIcon != null) {
             id = R.id.tv_total;
-            CustomTextView totalText = (CustomTextView) Logger.findChildViewById(rootView, id);
+            CustomTextView totalText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalText != null) {
                 return new ItemHeaderBinding((LinearLayout) rootView, sortIcon, totalText);
             }

@@ -79,13 +79,8 @@ public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilter
         if (cursor == null) {
             return null;
         }
-        final String query = column(cursor, SearchManager.SUGGEST_COLUMN_QUERY);
-        return query != null ? query : column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1);
-    }
-
-    private static String column(final Cursor cursor, final String name) {
-        final int column = cursor.getColumnIndex(name);
-        return column < 0 ? null : cursor.getString(column);
+        final String query = SuggestionsAdapter.getColumnString(cursor, SearchManager.SUGGEST_COLUMN_QUERY);
+        return query != null ? query : SuggestionsAdapter.getColumnString(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1);
     }
 
     @Override
@@ -101,6 +96,6 @@ public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilter
 
     @Override
     public void bindView(final View view, final Context context, final Cursor cursor) {
-        ((TextView) view).setText(column(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1));
+        ((TextView) view).setText(SuggestionsAdapter.getColumnString(cursor, SearchManager.SUGGEST_COLUMN_TEXT_1));
     }
 }

@@ -14,11 +14,11 @@ public class ChainLayoutWidget extends LayoutWidget {
     public ChainLayoutWidget(Widget widget, int orientation) {
         super(widget, orientation);
         Widget first = widget;
-        while (linked(first.anchors[2 * orientation])) {
+        while (Widget.inChain(first.anchors[2 * orientation])) {
             first = first.anchors[2 * orientation].target.owner;
         }
         this.widget = first;
-        for (Widget w = first; w != null; w = linked(w.anchors[2 * orientation + 1]) ? w.anchors[2 * orientation + 1].target.owner : null) {
+        for (Widget w = first; w != null; w = Widget.inChain(w.anchors[2 * orientation + 1]) ? w.anchors[2 * orientation + 1].target.owner : null) {
             chain.add(w);
             // Every widget of the chain shares this node
             if (orientation == 0) {
@@ -27,11 +27,6 @@ public class ChainLayoutWidget extends LayoutWidget {
                 w.verticalChain = this;
             }
         }
-    }
-
-    //A side pointing at a side that points back
-    private static boolean linked(Widget.Anchor side) {
-        return side.target != null && side.target.target == side;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.layout.solver;
 
-
 import java.util.ArrayList;
 import java.util.HashSet;
 

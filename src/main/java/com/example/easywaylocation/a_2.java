@@ -9,11 +9,9 @@ import app.beneficiary.BankDetailsFragment;
  * bank details (a later login answers them), so the screen is left.
  */
 public final class a_2 implements Observer {
-    public final int kind;
     public final Object n;
 
     public a_2(Object n, int kind) {
-        this.kind = kind;
         this.n = n;
     }
 
