@@ -2,11 +2,6 @@ package pk.valletia.gov.rashanbox;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -23,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orm.SugarRecord;
 
-import app.ui2.AppConstants;
 import app.ui2.AppPreferences;
 import pk.valletia.gov.rashanbox.models.ImagesUploadModel;
 import pk.valletia.gov.rashanbox.models.Unsent;
@@ -55,17 +49,10 @@ public class BaseApplicationTest {
 
     /** The stand-in's history of this agent's deliveries: CNIC to photo URL, for those with a photo. */
     private Map<String, String> storedImages() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppConstants.apiBaseUrlKey + "beneficiary-history").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("X-API-KEY", AppConstants.apiKeyHeaderKey);
-        http.setRequestProperty("Authorization", "Bearer "
-                + AppPreferences.getString(RuntimeEnvironment.getApplication(), "user_access_token"));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write("{\"page\":1,\"username\":\"3520112345671\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject body = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String history = standIn.post("beneficiary-history",
+                AppPreferences.getString(RuntimeEnvironment.getApplication(), "user_access_token"),
+                "{\"page\":1,\"username\":\"3520112345671\"}");
+        JsonObject body = new JsonParser().parse(history).getAsJsonObject();
         Map<String, String> images = new HashMap<>();
         for (JsonElement item : body.getAsJsonObject("data").getAsJsonArray("data")) {
             JsonElement image = item.getAsJsonObject().get("image");
