@@ -4,15 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-
-import java.time.Duration;
 
 import androidx.core.view.GravityCompat;
 
@@ -47,17 +39,6 @@ public class MainActivityTest {
         return (MainActivity) phone.screen();
     }
 
-    private void openDrawer() throws Exception {
-        phone.step("tap iv_menu");
-        // A phone draws frames while the drawer slides open; here the test draws them.
-        View window = phone.screen().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            window.draw(canvas);
-        }
-    }
-
     private void assertLoggedOut() {
         assertTrue(phone.screen() instanceof LoginActivity);
         assertEquals(0, SugarRecord.count(User.class));
@@ -71,7 +52,7 @@ public class MainActivityTest {
         String[][] items = {{"nav_profile", "Setting"}, {"nav_unlink_user", "Assigned Beneficiaries"},
                 {"nav_activity_history", "History"}, {"nav_activity_unsent", "Offline Activity"}, {"ivCancel", "Video Tutorial"}};
         for (String[] item : items) {
-            openDrawer();
+            phone.step("tap iv_menu");
             assertTrue(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
             phone.step("tap " + item[0]);
             assertEquals(item[1], main.binding.header.tvHeader.getText().toString());
@@ -81,7 +62,7 @@ public class MainActivityTest {
         phone.step("back");
         assertEquals("History", main.binding.header.tvHeader.getText().toString());
 
-        openDrawer();
+        phone.step("tap iv_menu");
         phone.step("tap nav_scan");
         assertEquals("Scan CNIC", main.binding.header.tvHeader.getText().toString());
         phone.step("back");
@@ -94,7 +75,7 @@ public class MainActivityTest {
     public void logoutClearsTheAgentAndLaterStartsOpenLogin() throws Exception {
         Activity main = signIn();
         String token = AppPreferences.getString(main, "user_access_token");
-        openDrawer();
+        phone.step("tap iv_menu");
         phone.step("tap logOut");
         phone.step("tap OK");
 
@@ -110,7 +91,7 @@ public class MainActivityTest {
         Activity main = signIn();
         // The token stops being good on the server, as when it expires.
         standIn.post("logout", AppPreferences.getString(main, "user_access_token"), "{}");
-        openDrawer();
+        phone.step("tap iv_menu");
         phone.step("tap nav_activity_history");
 
         assertLoggedOut();
