@@ -2,12 +2,6 @@ package app.beneficiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,7 +14,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui2.AppConstants;
@@ -71,13 +64,7 @@ public class DeliveryJobsTest {
         assertEquals("Please enter cnic", delivery.binding.etCnic.getError().toString());
 
         // The phone moves 15 km away; the screen takes a fresh fix (its cached one dropped, as on a new start).
-        Location far = new Location(LocationManager.GPS_PROVIDER);
-        far.setLatitude(31.65);
-        far.setLongitude(74.45);
-        far.setAccuracy(5);
-        far.setTime(System.currentTimeMillis());
-        far.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(far);
+        phone.moveTo(31.65, 74.45);
         AppConstants.lastLocation = null;
         phone.step(OPEN + "3520122222222");
         phone.step("tap btn_mark_delivered");

@@ -140,13 +140,7 @@ public class AppLauncher {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(System.getProperty("certificate", "3082010a0282010100c0ffee"))};
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(System.getProperty("lat", "31.5204")));
-        fix.setLongitude(Double.parseDouble(System.getProperty("lng", "74.3587")));
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        moveTo(Double.parseDouble(System.getProperty("lat", "31.5204")), Double.parseDouble(System.getProperty("lng", "74.3587")));
 
         // A new app process (the tests share one class loader): no click made and no fix kept yet,
         // and the FileProvider's cached roots (the previous test's data folder) forgotten.
@@ -167,6 +161,17 @@ public class AppLauncher {
         network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle("start");
+    }
+
+    /** Puts the phone at that place: a fresh GPS fix. */
+    public void moveTo(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Plays one step (see the README), then lets the app settle and shows the screen. */
@@ -197,8 +202,9 @@ public class AppLauncher {
                 break;
             case "type":
                 // Keys typed into a field clear its error, as on a phone.
-                ((TextView) find(words[1])).setError(null);
-                ((TextView) find(words[1])).setText(words[2]);
+                TextView field = (TextView) find(words[1]);
+                field.setError(null);
+                field.setText(words[2]);
                 break;
             case "select":
                 // A drop-down list (Spinner) shows its choices in a popup; this picks the one with that text.
@@ -483,10 +489,9 @@ public class AppLauncher {
             text.setAccessible(true);
             System.out.println("   toast: " + text.get(Shadow.extract(shown.get(toasts))));
         }
-        if (windows.isEmpty()) {
+        if (windows.isEmpty() || !pictures) {
             return;
         }
-        // Drawn even without pictures, as a phone draws its frames: animations such as the drawer's run on them.
         View screen = windows.get(windows.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -498,9 +503,6 @@ public class AppLauncher {
             canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
             canvas.restore();
-        }
-        if (!pictures) {
-            return;
         }
         File file = new File("target/screens", String.format("%02d.png", step++));
         file.getParentFile().mkdirs();
