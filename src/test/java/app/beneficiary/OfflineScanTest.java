@@ -37,22 +37,16 @@ public class OfflineScanTest {
     }
 
     @Test
-    public void anAssignedCnicScannedOfflineIsEligibleWithTheOfflineMessages() throws Exception {
+    public void eligibleReceivedUnknownTypedAndUnreadableCnicsOffline() throws Exception {
         loginThenOffline();
-
+        // An assigned CNIC: eligible, with the offline messages.
         List<String> texts = play("tap btnScan", "scan 0000000000003520111111111X");
-
         assertEquals("Eligible", texts.get(0));
         assertTrue(texts.contains("This CNIC is eligible. Scan the bag's QR code to deliver."));
         assertTrue(texts.contains("Ayesha Bibi"));
-    }
-
-    @Test
-    public void receivedUnknownTypedAndUnreadableCnicsOffline() throws Exception {
-        loginThenOffline();
         // Delivered offline by this agent, then scanned again: the delivered dialog with this agent.
-        play("tap btnScan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan ATA-100001", "tap Ok",
-                "tap self", "tap btnImage", "tap Camera", "photo", "tap btn_submit", "wait 3");
+        play("tap btnAtaScan", "scan ATA-100001", "tap Ok", "tap self", "tap btnImage", "tap Camera", "photo",
+                "tap btn_submit", "wait 3");
         List<String> mine = play("tap btnScan", "scan 0000000000003520111111111X");
         assertEquals("Already Delivered", mine.get(0));
         assertTrue(mine.contains("Imran Khalid") && mine.contains("Show Location"));
