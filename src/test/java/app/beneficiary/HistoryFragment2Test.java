@@ -6,22 +6,22 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui2.AppConstants;
-
 import pk.valletia.gov.rashanbox.AppLauncher;
-
-import server.StandInServer;
+import pk.valletia.gov.rashanbox.StandIn;
 
 /** History: the agent's deliveries from beneficiary-history, ten a page. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragment2Test {
+
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private final AppLauncher phone = new AppLauncher();
 
@@ -40,37 +40,30 @@ public class HistoryFragment2Test {
                     .append("\", \"agent\": \"3520112345671\", \"received_date\": \"2024-02-").append(i)
                     .append(" 09:00:00\", \"lat\": \"31.5\", \"lng\": \"74.3\", \"type\": \"scan\", \"received_by\": \"Beneficiary\"},");
         }
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
-                .replace("\"beneficiaries\": [", "\"beneficiaries\": [" + people).replace("\"deliveries\": [", "\"deliveries\": [" + bags));
-        StandInServer server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
-        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
-        try {
-            // Ayesha Bibi's bag with a camera photo (the 12th delivery), then History: its row, View Image, back, Location.
-            phone.start();
-            for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/history.txt"))) {
-                phone.step(step);
-                if (step.equals("tap itemView")) {
-                    DeliveryDetailFragment detail = (DeliveryDetailFragment) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history_detail");
-                    assertEquals("Ayesha Bibi", detail.beneficiary.getName());
-                    assertTrue(detail.beneficiary.getImage().matches("http://127.0.0.1:" + server.port() + "/photos/\\d+-3520111111111.jpg"));
-                }
-                if (step.equals("tap ivPerson")) {
-                    assertTrue(phone.texts().contains("Close"));
-                }
+        standIn.reseed(seed -> seed.replace("\"beneficiaries\": [", "\"beneficiaries\": [" + people)
+                .replace("\"deliveries\": [", "\"deliveries\": [" + bags));
+        // Ayesha Bibi's bag with a camera photo (the 12th delivery), then History: its row, View Image, back, Location.
+        phone.start();
+        for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/history.txt"))) {
+            phone.step(step);
+            if (step.equals("tap itemView")) {
+                DeliveryDetailFragment detail = (DeliveryDetailFragment) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history_detail");
+                assertEquals("Ayesha Bibi", detail.beneficiary.getName());
+                assertTrue(detail.beneficiary.getImage().matches("http://127.0.0.1:" + standIn.server.port() + "/photos/\\d+-3520111111111.jpg"));
             }
-            assertEquals("geo:0,0?q=31.5204,74.3587", phone.opened().get(phone.opened().size() - 1).getDataString());
-
-            // Page 1 holds ten rows; the list's end asks for page 2 (the last, two rows), and nothing after it.
-            assertEquals(10, history().historyAdapter.getItemCount());
-            phone.step("scroll rv_items_table");
-            assertEquals(12, history().historyAdapter.getItemCount());
-            assertEquals("Person 10", history().historyAdapter.beneficiaries.get(11).getName());
-            phone.step("scroll rv_items_table");
-            assertEquals(12, history().historyAdapter.getItemCount());
-            assertEquals(2, history().currentPage);
-        } finally {
-            server.stop();
+            if (step.equals("tap ivPerson")) {
+                assertTrue(phone.texts().contains("Close"));
+            }
         }
+        assertEquals("geo:0,0?q=31.5204,74.3587", phone.opened().get(phone.opened().size() - 1).getDataString());
+
+        // Page 1 holds ten rows; the list's end asks for page 2 (the last, two rows), and nothing after it.
+        assertEquals(10, history().historyAdapter.getItemCount());
+        phone.step("scroll rv_items_table");
+        assertEquals(12, history().historyAdapter.getItemCount());
+        assertEquals("Person 10", history().historyAdapter.beneficiaries.get(11).getName());
+        phone.step("scroll rv_items_table");
+        assertEquals(12, history().historyAdapter.getItemCount());
+        assertEquals(2, history().currentPage);
     }
 }

@@ -22,21 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-
-import app.ui2.AppConstants;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
 import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
-
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
@@ -117,11 +110,7 @@ public class ScanFragmentTest {
     @Test
     public void scanScreenRefusesWhatItChecks() throws Exception {
         // A server with manual_scan off: a scan without "@" offers Retry, which opens the scanner again.
-        standIn.server.stop();
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"manual_scan\": true", "\"manual_scan\": false"));
-        standIn.server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
-        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + standIn.server.port() + "/";
+        standIn.reseed(seed -> seed.replace("\"manual_scan\": true", "\"manual_scan\": false"));
         signIn("35201-1234567-1", "agent123", "tap rl_scan", "scan NOT-A-CNIC");
         assertTrue(phone.texts().contains("Please scan the CNIC again."));
 

@@ -5,7 +5,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.UnaryOperator;
 
 import org.junit.rules.ExternalResource;
 
@@ -20,8 +22,19 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, Paths.get("stubs/server/seed.json"),
-                Files.createTempDirectory("photos"));
+        start(Paths.get("stubs/server/seed.json"));
+    }
+
+    /** Stops the stand-in and starts another on the seed's text as edited, the app pointed at it. */
+    public void reseed(UnaryOperator<String> edit) throws Exception {
+        server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, edit.apply(Files.readString(Paths.get("stubs/server/seed.json"))));
+        start(seed);
+    }
+
+    private void start(Path seed) throws Exception {
+        server = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
         AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + server.port() + "/";
     }
 

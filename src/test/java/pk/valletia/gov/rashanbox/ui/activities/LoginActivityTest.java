@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.orm.SugarRecord;
 
-import app.ui2.AppConstants;
-
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
 import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
-
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -73,16 +65,8 @@ public class LoginActivityTest {
         phone.step("online");
 
         // A server whose settings ask for an app newer than 14.
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
-                .replace("\"app_version_code\": 14", "\"app_version_code\": 15"));
-        StandInServer newer = StandInServer.start(0, AppConstants.apiKeyHeaderKey, seed, Files.createTempDirectory("photos"));
-        AppConstants.apiBaseUrlKey = "http://127.0.0.1:" + newer.port() + "/";
-        try {
-            phone.step("tap btn_sign_in");
-        } finally {
-            newer.stop();
-        }
+        standIn.reseed(seed -> seed.replace("\"app_version_code\": 14", "\"app_version_code\": 15"));
+        phone.step("tap btn_sign_in");
         assertTrue(phone.texts().contains("App Update"));
 
         assertTrue(phone.screen() instanceof LoginActivity);
