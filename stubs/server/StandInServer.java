@@ -436,7 +436,7 @@ public class StandInServer {
         Delivery d = record(cnic, qrcode, agent.username, form.get("lat"), form.get("lng"), form.get("type"),
                 null, LocalDateTime.now());
         JsonObject data = new JsonObject();
-        data.add("beneficiary", item(d, 0));
+        data.add("beneficiary", item(d));
         data.addProperty("total_beneficiaries", String.valueOf(deliveredBy(agent)));
         return ok(messages.getAsJsonObject("qrCodeSuccess").get("message").getAsString(), data);
     }
@@ -534,7 +534,7 @@ public class StandInServer {
         int lastPage = Math.max(1, (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
-            list.add(item(mine.get(i), port()));
+            list.add(item(mine.get(i)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("current_page", page);
@@ -677,8 +677,8 @@ public class StandInServer {
         return d;
     }
 
-    /** A delivery as the app's ReceiverBeneficiary reads it; port 0 leaves the photo URL out. */
-    JsonObject item(Delivery d, int port) {
+    /** A delivery as the app's ReceiverBeneficiary reads it, with its photo's URL if it has one. */
+    JsonObject item(Delivery d) {
         Beneficiary b = beneficiaries.get(d.cnic);
         Agent a = agents.get(d.agent);
         JsonObject agent = new JsonObject();
@@ -701,7 +701,7 @@ public class StandInServer {
         o.addProperty("agent_district", str(a.seed, "district"));
         o.addProperty("agent_tehsil", str(a.seed, "tehsil"));
         o.add("agent", agent);
-        o.addProperty("image", d.image == null || port == 0 ? null : "http://127.0.0.1:" + port + "/photos/" + d.image);
+        o.addProperty("image", d.image == null ? null : "http://127.0.0.1:" + port() + "/photos/" + d.image);
         return o;
     }
 
