@@ -32,6 +32,6 @@ public final class UploadCallback implements Callback<ReceivePackageResponse> {
 
     @Override
     public void onFailure(Call<ReceivePackageResponse> call, Throwable t) {
-        Log.e("image_uploading_error", t.getMessage());
+        Log.e("image_uploading_error", String.valueOf(t.getMessage()));
     }
 }

@@ -150,7 +150,11 @@ public final class MaxiCodeReader implements Reader {
                 // The mode 2 postcode is a 30-bit number. The 6-bit field read next gives its
                 // digit count, and leading zeros pad it to that length.
                 int postCodeNum = DecodedBitStreamParser.getInt(codewords2, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
-                NumberFormat df = new DecimalFormat("0000000000".substring(0, DecodedBitStreamParser.getInt(codewords2, new byte[]{39, 40, 41, 42, 31, 32})));
+                int postCodeLength = DecodedBitStreamParser.getInt(codewords2, new byte[]{39, 40, 41, 42, 31, 32});
+                if (postCodeLength > 10) {
+                    throw FormatException.getFormatInstance();
+                }
+                NumberFormat df = new DecimalFormat("0000000000".substring(0, postCodeLength));
                 postCode = df.format((long) postCodeNum);
             } else {
                 char[] postCodeChars = new char[6];

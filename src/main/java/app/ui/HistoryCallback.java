@@ -39,9 +39,8 @@ public final class HistoryCallback implements Callback<HistoryResponse> {
             AppUtils.showHtmlDialog(viewModel.context2, response.message(), "", null, DialogListeners.HISTORY_ERROR);
             if (response.code() == 401) {
                 FragmentNavigator.popBackStack(viewModel.context2);
-
+                AppUtils.clearUserData(viewModel.context2);
             }
-            AppUtils.clearUserData(viewModel.context2);
         }
 
     }

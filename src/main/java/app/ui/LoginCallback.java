@@ -74,7 +74,7 @@ public final class LoginCallback implements Callback<LoginResponse> {
     @Override
     public final void onFailure(Call<LoginResponse> call, Throwable t) {
         AppUtils.dismissDialog(viewModel.progressDialog);
-        Log.e(t.getMessage(),t.getMessage());
+        Log.e(t.getMessage(),String.valueOf(t.getMessage()));
         AppUtils.showErrorDialog((Activity) viewModel.context, viewModel.context.getString(R.string.api_failure));
     }
 }

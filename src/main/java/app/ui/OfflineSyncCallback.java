@@ -69,7 +69,7 @@ public final class OfflineSyncCallback implements Callback<ReceivePackageRespons
     @Override
     public final void onFailure(Call<ReceivePackageResponse> call, Throwable t) {
         AppUtils.dismissDialog(viewModel.progressDialog);
-        Log.e(t.getMessage(),t.getMessage());
+        Log.e(t.getMessage(),String.valueOf(t.getMessage()));
         AppUtils.showErrorDialog((Activity) viewModel.context, viewModel.context.getString(R.string.api_failure));
     }
 }

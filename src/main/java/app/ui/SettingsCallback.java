@@ -84,7 +84,7 @@ public final class SettingsCallback implements Callback<ApiResponse> {
     public void onFailure(Call<ApiResponse> call, Throwable t) {
 
         AppUtils.dismissDialog(viewModel.progressDialog);
-        Log.e(t.getMessage(), t.getMessage());
+        Log.e(t.getMessage(), String.valueOf(t.getMessage()));
         AppUtils.showErrorDialog((Activity)viewModel.context,viewModel.context.getString(R.string.api_failure));
 
     }

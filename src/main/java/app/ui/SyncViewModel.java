@@ -139,7 +139,7 @@ public class SyncViewModel extends androidx.lifecycle.AndroidViewModel {
 			public void onFailure(Call<SyncResponse> call, Throwable t) {
 				AppPreferences.setSyncCount(context, finalcount);
 				AppUtils.dismissDialog(progressDialog);
-				Log.e(t.getMessage(), t.getMessage());
+				Log.e(t.getMessage(), String.valueOf(t.getMessage()));
 				AppUtils.showErrorDialog((Activity) context,context.getString(R.string.api_failure));
 
 			}

@@ -36,7 +36,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URI;
 import java.security.MessageDigest;
@@ -118,7 +117,9 @@ public final class AppUtils {
                 // The first pass reads only the dimensions and no pixels, so the sample size can
                 // be chosen before the real decode.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(imgFile), null, options);
+                try (FileInputStream in = new FileInputStream(imgFile)) {
+                    BitmapFactory.decodeStream(in, null, options);
+                }
 
 
                 int imageHeight = options.outHeight;
@@ -139,11 +140,13 @@ public final class AppUtils {
 
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inSampleSize = inSampleSize;
-                decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(imgFile), null, options2);
+                try (FileInputStream in = new FileInputStream(imgFile)) {
+                    decodedBitmap = BitmapFactory.decodeStream(in, null, options2);
+                }
 
 
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Logger.logException("AppUtils", e);
             }  catch (OutOfMemoryError e){
 
@@ -421,7 +424,7 @@ public final class AppUtils {
      * @param address: address in lat-lng OR it can be a address as well
      */
     public static void showLocationOnMap(Context context, String address) {
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + address);
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(address, ","));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         // Starts only when an activity in the package set above can handle the geo URI. Otherwise
@@ -463,9 +466,9 @@ public final class AppUtils {
             }
 
         } catch (Exception e) {
-            Log.e("Utile", " parseData error in parsing data =$data");
+            Log.e("Utile", " parseData error in parsing data =" + data);
 
-            Log.e("Utile", " parseData error in parsing r =$r");
+            Log.e("Utile", " parseData error in parsing r =" + r);
 
         }
 
@@ -589,8 +592,9 @@ public final class AppUtils {
         closeDailog.setBackground(buttonBG);
         tvErrorMsg.setText(error);
         closeDailog.setOnClickListener(DialogButtonListener.SEVENTH);
-        // Keeps this dialog in the static field, replacing whatever was stored there.
+        // Keeps this dialog in the static field, replacing whatever was stored there, until it closes.
         dialog = builder.create();
+        dialog.setOnDismissListener(shown -> { if (dialog == shown) dialog = null; });
         dialog.setCancelable(true);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -783,8 +787,9 @@ public final class AppUtils {
 
         tvErrorMsg.setGravity(Gravity.RIGHT);
         // Stored in the shared static field, replacing the reference kept by showErrorDialog or an
-        // earlier call.
+        // earlier call, until it closes.
         dialog = builder.create();
+        dialog.setOnDismissListener(shown -> { if (dialog == shown) dialog = null; });
 
         dialog.setCancelable(true);
 

@@ -16,7 +16,7 @@ public final class DialogHelper {
 
     /**
      * OK goes through OpenStoreListener and CANCEL through ExitAppListener. Both end the process,
-     * so the app cannot be used past this dialog.
+     * and back or outside taps do nothing, so the app cannot be used past this dialog.
      */
     public static void showUpdateDialog(Activity activity, String message, String storeUrl) {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
@@ -26,6 +26,7 @@ public final class DialogHelper {
 
         dialogBuilder.setPositiveButton("OK", new OpenStoreListener(activity, storeUrl));
         dialogBuilder.setNegativeButton("CANCEL", new ExitAppListener(activity));
+        dialogBuilder.setCancelable(false);
 
         Dialog dialog = dialogBuilder.create();
 

@@ -1,6 +1,7 @@
 package app.beneficiary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ui2.AppConstants;
+import app.ui2.AppPreferences;
+import com.orm.SugarRecord;
 import pk.valletia.gov.rashanbox.AppLauncher;
+import pk.valletia.gov.rashanbox.network.loginresponse.User;
+import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 import pk.valletia.gov.rashanbox.StandIn;
 
 /** History: the agent's deliveries from beneficiary-history, ten a page. */
@@ -65,5 +71,21 @@ public class HistoryFragment2Test {
         phone.step("scroll rv_items_table");
         assertEquals(12, history().historyAdapter.getItemCount());
         assertEquals(2, history().currentPage);
+    }
+
+    @Test
+    public void aRefusalOtherThanUnauthenticatedKeepsTheSession() throws Exception {
+        phone.start();
+        for (String step : new String[]{"tap Accept", "allow", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", "tap iv_menu"}) {
+            phone.step(step);
+        }
+        // A key the server refuses: 403, not 401.
+        AppConstants.apiKeyHeaderKey = "wrong-key";
+        phone.step("tap nav_activity_history");
+
+        assertTrue(phone.screen() instanceof MainActivity);
+        assertNotNull(AppPreferences.getString(phone.screen(), "user_login"));
+        assertNotNull(SugarRecord.first(User.class));
     }
 }

@@ -328,6 +328,7 @@ public final class LayoutSolver {
                     if (widget.anchors[0].target != null && widget.anchors[1].target != null) {
                         continue;
                     }
+                    widgetHeight = widget.getHeight();
                     widthBehavior = 2;
                 }
 
@@ -372,7 +373,8 @@ public final class LayoutSolver {
                     if (widget.anchors[2].target != null && widget.anchors[3].target != null) {
                         continue;
                     }
-                    widthBehavior = 2;
+                    widgetWidth = widget.getWidth();
+                    heightBehavior = 2;
                 }
 
             } else if (widthBehavior == 3 && heightBehavior == 3) {

@@ -91,6 +91,8 @@ public class LayoutSolverTest {
         gone.visibility = 8;
         Widget loose = child(3, 1, 0, 20);
         connect(loose.left, container.left, 0);
+        Widget topOnly = child(1, 3, 80, 0);
+        connect(topOnly.top, container.top, 0);
         Widget a = child(1, 1, 50, 10);
         Widget b = child(1, 1, 70, 10);
         Widget c = child(1, 1, 30, 10);
@@ -111,6 +113,10 @@ public class LayoutSolverTest {
         assertTrue(loose.measured);
         assertEquals(60, loose.getWidth());
         assertEquals(60, loose.horizontalLayout.dimension.value);
+        assertEquals(20, loose.getHeight());
+        // So is one on the other axis, keeping its fixed width
+        assertEquals(80, topOnly.getWidth());
+        assertEquals(30, topOnly.getHeight());
         // One chain node for the three widgets, spanning 10 + 50 + 70 + 30 + 20
         int chains = 0;
         for (LayoutWidget node : solver.widgets) {

@@ -120,6 +120,13 @@ public class BaseApplication extends MultiDexApplication {
                 List<Unsent> unsent= SugarRecord.find(Unsent.class,"IMAGEUPLOADED = ? AND ISONLINE = ? AND USERNAME = ?","0","1",user.getCnic());
                 if(unsent!=null && unsent.size()>0) {
                     Unsent unsent1 = unsent.get(0);
+                    // A row whose photo is gone is passed over, so it does not hold up the others.
+                    for (Unsent row : unsent) {
+                        if (new File(row.getFilePath()).exists()) {
+                            unsent1 = row;
+                            break;
+                        }
+                    }
                     Log.e("image to be upload", unsent1.getFilePath());
                     File imageFile = new File(unsent1.getFilePath());
                     if (imageFile.exists()) {
@@ -139,7 +146,7 @@ public class BaseApplication extends MultiDexApplication {
                 }
             }
         }
-        // Not logged in, offline, no user, nothing queued or file missing: try again in a minute.
+        // Not logged in, offline, no user, nothing queued or every file missing: try again in a minute.
         Application.scheduleUnsentUpload();
     }
 
@@ -154,6 +161,12 @@ public class BaseApplication extends MultiDexApplication {
                 List<ImagesUploadModel> unsent= SugarRecord.find(ImagesUploadModel.class,"UPLOADED = ? AND USER_NAME = ?","0",user.getCnic());
                 if(unsent!=null && unsent.size()>0) {
                     ImagesUploadModel unsent1 = unsent.get(0);
+                    for (ImagesUploadModel row : unsent) {
+                        if (new File(row.getFilePath()).exists()) {
+                            unsent1 = row;
+                            break;
+                        }
+                    }
                     Log.e("image to be upload", unsent1.getFilePath());
                     File imageFile = new File(unsent1.getFilePath());
                     if (imageFile.exists()) {

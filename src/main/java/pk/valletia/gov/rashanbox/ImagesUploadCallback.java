@@ -46,7 +46,7 @@ public final class ImagesUploadCallback implements Callback<ReceivePackageRespon
 
     @Override
     public void onFailure(Call<ReceivePackageResponse> call, Throwable t) {
-        Log.e("image_uploading_error",t.getMessage());
+        Log.e("image_uploading_error",String.valueOf(t.getMessage()));
         application.schedulePendingUpload();
     }
 }

@@ -45,7 +45,7 @@ public final class UnsentUploadCallback implements Callback<ReceivePackageRespon
     @Override
     public void onFailure(Call<ReceivePackageResponse> call, Throwable t) {
         // Transport failures leave the row untouched, so it is retried in a minute.
-        Log.e("image_uploading_error",t.getMessage());
+        Log.e("image_uploading_error",String.valueOf(t.getMessage()));
         application.scheduleUnsentUpload();
     }
 }

@@ -365,8 +365,12 @@ public class AppLauncher {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 screens.forEach(screen -> screen.get().finish());
             }
-            if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
-                screens.peek().pause().stop();
+            if (!screens.isEmpty()) {
+                // The screen on top pauses before the next one shows, even while it finishes.
+                screens.peek().pause();
+                if (!screens.peek().get().isFinishing()) {
+                    screens.peek().stop();
+                }
             }
             screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
             awaitCalls();

@@ -21,6 +21,7 @@ import com.orm.SugarRecord;
 import app.ui2.AppPreferences;
 import pk.valletia.gov.rashanbox.models.ImagesUploadModel;
 import pk.valletia.gov.rashanbox.models.Unsent;
+import pk.valletia.gov.rashanbox.network.loginresponse.User;
 
 /** The application's two one-minute loops upload the photos that are still pending. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +38,24 @@ public class BaseApplicationTest {
         // then waits 61 s.
         for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/upload-loops.txt"))) {
             phone.step(step);
+            if (step.equals("tap btn_sign_in")) {
+                // A pending photo of each kind whose file is gone, queued first, doesn't hold the others up.
+                String agent = SugarRecord.first(User.class).getCnic();
+                ImagesUploadModel image = new ImagesUploadModel();
+                image.setUploaded("0");
+                image.setUserName(agent);
+                image.setFilePath("/gone.jpg");
+                SugarRecord.save(image);
+                Unsent unsent = new Unsent();
+                unsent.setIs_online(1);
+                unsent.setUsername(agent);
+                unsent.setFilePath("/gone.jpg");
+                SugarRecord.save(unsent);
+            }
         }
 
-        assertEquals("1", SugarRecord.first(ImagesUploadModel.class).getUploaded());
-        assertEquals(1, (int) SugarRecord.first(Unsent.class).getImage_uploaded());
+        assertEquals(1, SugarRecord.count(ImagesUploadModel.class, "UPLOADED = ?", new String[]{"1"}));
+        assertEquals(1, SugarRecord.count(Unsent.class, "IMAGEUPLOADED = ?", new String[]{"1"}));
         Map<String, String> images = storedImages();
         assertEquals(2, images.size());
         assertEquals(true, images.get("3520122222222").contains("/photos/"));

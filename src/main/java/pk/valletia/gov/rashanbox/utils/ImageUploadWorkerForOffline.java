@@ -51,11 +51,18 @@ public class ImageUploadWorkerForOffline extends Worker {
 
                 if (unsentList != null && unsentList.size() > 0) {
                     Unsent unsent = unsentList.get(0);
+                    // A row whose photo is gone is passed over, so it does not hold up the others.
+                    for (Unsent row : unsentList) {
+                        if (new File(row.getFilePath()).exists()) {
+                            unsent = row;
+                            break;
+                        }
+                    }
 
                     Log.e("image to be upload",unsent.getFilePath());
 
                     File file = new File(unsent.getFilePath());
-                    // If the file is gone, nothing is sent and the row stays as it is.
+                    // If every file is gone, nothing is sent and the rows stay as they are.
                     if (file.exists()) {
                         HashMap<String, RequestBody> data = new HashMap<>();
                         data.put("cnic"            , RequestBodies.toRequestBody(unsent.getCnic()));

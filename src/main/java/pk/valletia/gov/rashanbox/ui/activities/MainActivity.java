@@ -226,7 +226,9 @@ public class MainActivity extends BaseLocationActivity {
                     new ApiClient().apiService.submitOffline(AppUtils.getRequestHeaders(syncViewModel.context), request)
                             .enqueue(new OfflineSyncCallback(syncViewModel, request));
                 }
-                context.viewModel.syncLiveData.observe(context, new com.example.easywaylocation.b_2(context, 4));
+                if (!context.viewModel.syncLiveData.hasObservers()) {
+                    context.viewModel.syncLiveData.observe(context, new com.example.easywaylocation.b_2(context, 4));
+                }
             }
         }
     }

@@ -41,6 +41,7 @@ public class OtpActivity extends BaseLocationActivity {
 
     public String otp;
     public String username;
+    public CountDownTimer timer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class OtpActivity extends BaseLocationActivity {
     public final void startResendTimer() {
         binding.timerText.setVisibility(View.VISIBLE);
         binding.resendText.setVisibility(View.GONE);
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.timerText.setText("Resend in : " + millisUntilFinished / 1000);
@@ -86,6 +87,12 @@ public class OtpActivity extends BaseLocationActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

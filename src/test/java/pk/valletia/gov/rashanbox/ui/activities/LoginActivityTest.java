@@ -2,8 +2,14 @@ package pk.valletia.gov.rashanbox.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +47,13 @@ public class LoginActivityTest {
         assertTrue(phone.screen() instanceof MainActivity);
         assertEquals("Imran Khalid", ((TextView) phone.screen().findViewById(R.id.name)).getText().toString());
         assertEquals(4, SugarRecord.count(AssignBeneficiary.class));
+
+        // Asking for the location again while the screen runs, as a screen does without a fix,
+        // leaves only the new helper listening.
+        MainActivity main = (MainActivity) phone.screen();
+        main.checkLocationPermission();
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(Collections.singleton(main.locationHelper), new HashSet<>(shadowOf(locations).getLocationUpdateListeners()));
     }
 
     @Test
@@ -67,6 +80,8 @@ public class LoginActivityTest {
         // A server whose settings ask for an app newer than 14.
         standIn.reseed(seed -> seed.replace("\"app_version_code\": 14", "\"app_version_code\": 15"));
         phone.step("tap btn_sign_in");
+        assertTrue(phone.texts().contains("App Update"));
+        phone.step("back");
         assertTrue(phone.texts().contains("App Update"));
 
         assertTrue(phone.screen() instanceof LoginActivity);

@@ -121,7 +121,11 @@ public class BaseLocationActivity extends BaseActivity implements e, EasyPermiss
             }
 
         } else {
-            // Every call builds a fresh helper, so repeated resumes never reuse an old request.
+            // Every call stops the old helper and builds a fresh one, so repeated starts never reuse
+            // an old request.
+            if (locationHelper != null) {
+                locationHelper.c();
+            }
             locationHelper = null;
 
             LocationRequest locationRequest = new LocationRequest();
@@ -190,7 +194,8 @@ public class BaseLocationActivity extends BaseActivity implements e, EasyPermiss
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                throw new NullPointerException();
+                onBackPressed();
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
