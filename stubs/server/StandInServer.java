@@ -112,7 +112,7 @@ public class StandInServer {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, Long> loginTimes = new HashMap<>();
     long tokenSeconds; // 0: tokens last until logout
-    final Map<String, String> otps = new HashMap<>();
+    public final Map<String, String> otps = new HashMap<>();
     final Random random = new Random();
     HttpServer http;
     int nextDeliveryId = 1;
@@ -364,7 +364,7 @@ public class StandInServer {
             if (b.mobile != null) {
                 data.addProperty("verify_otp", 1);
                 data.addProperty("mobile", b.mobile);
-                data.addProperty("otp", issueOtp(b.cnic, b.mobile));
+                issueOtp(b.cnic, b.mobile);
             } else {
                 data.addProperty("verify_otp", 0);
             }
@@ -393,7 +393,7 @@ public class StandInServer {
             mobile = a.mobile;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("otp", issueOtp(username, mobile));
+        issueOtp(username, mobile);
         data.addProperty("mobileNo", mobile);
         return ok("OTP sent to " + mobile + ".", data);
     }
@@ -716,11 +716,11 @@ public class StandInServer {
         }
     }
 
-    String issueOtp(String username, String mobile) {
+    /** Keeps a new code for the username and sends it by "SMS": the console, never the reply. */
+    void issueOtp(String username, String mobile) {
         String otp = String.format("%04d", random.nextInt(10000));
         otps.put(username, otp);
         System.out.println("OTP " + otp + " for " + (mobile == null ? username : mobile));
-        return otp;
     }
 
     void message(JsonObject data, String key) {

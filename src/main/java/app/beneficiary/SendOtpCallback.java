@@ -37,8 +37,6 @@ public final class SendOtpCallback implements retrofit2.Callback<SendOtpResponse
 
         if (response.isSuccessful()) {
             if (response.body().getSuccess()) {
-                this.fragment.beneficiaryData.setOtp(response.body().getOtp().getOtpCode());
-
                 this.fragment.startResendCountdown();
                 Toast.makeText(this.fragment.requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {

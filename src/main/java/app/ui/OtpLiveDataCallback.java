@@ -30,7 +30,6 @@ public final class OtpLiveDataCallback implements Callback<SendOtpResponse> {
         AppUtils.dismissDialog(viewModel.progressDialog);
         if(response.isSuccessful()) {
             if (response.body().getSuccess()) {
-                viewModel.otpLiveData.setValue(response.body().getOtp().getOtpCode());
                 Toast.makeText(viewModel.context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 AppUtils.showHtmlDialog(viewModel.context, response.body().getMessage(), "", null, DialogListeners.OTP_ERROR);

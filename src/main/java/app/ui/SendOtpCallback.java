@@ -42,12 +42,10 @@ public final class SendOtpCallback implements Callback<SendOtpResponse> {
             } else {
                 if (otpResponse.getSuccess()) {
                     ProgressViewModel pvm = viewModel;
-                    String otpCode = otpResponse.getOtp().getOtpCode();
                     String name = this.username;
                     String userName = name;
                     String mobileNo = otpResponse.getOtp().getMobileNo();
                     Intent intent = new Intent(pvm.context, OtpActivity.class);
-                    intent.putExtra("otp", otpCode);
                     intent.putExtra("username", userName);
                     intent.putExtra("mobileNo", mobileNo);
                     pvm.context.startActivity(intent);

@@ -2,6 +2,7 @@ package app.beneficiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,20 +80,24 @@ public class ScanFragmentTest {
     }
 
     @Test
-    public void beneficiaryOtpRefusesAWrongPinAndTheResentCodeOpensTheEligibleDialog() throws Exception {
+    public void theServerRefusesAWrongBeneficiaryOtpAndTakesTheResentCode() throws Exception {
         signIn("35201-1234567-1", "agent123", "tap rl_scan", "scan 0000000000003520133333333X");
         assertTrue(phone.texts().get(0).endsWith("03005556677"));
-        String first = scanScreen().beneficiaryData.getOtp();
+        // The code reaches her mobile (the stand-in's console), not the app.
+        String first = standIn.server.otps.get("3520133333333");
+        assertNull(scanScreen().beneficiaryData.getOtp());
 
-        play("type firstPinView " + (first.equals("0000") ? "1111" : "0000"), "tap btn_confirm");
-        assertTrue(phone.texts().contains("Please enter the correct otp"));
+        play("type firstPinView " + (first.equals("0000") ? "1111" : "0000"), "tap btn_confirm", "tap btnAtaScan", "scan ATA-100003");
+        assertTrue(phone.texts().contains("The OTP is invalid."));
 
-        play("tap Cancel", "wait 60", "tap tvResend");
-        String resent = scanScreen().beneficiaryData.getOtp();
+        play("tap Cancel", "tap Search Again", "wait 2", "tap rl_scan", "scan 0000000000003520133333333X", "wait 60", "tap tvResend");
+        String resent = standIn.server.otps.get("3520133333333");
         assertNotEquals(first, resent);
         play("type firstPinView " + resent, "tap btn_confirm");
         assertEquals(Arrays.asList("Eligible", "This CNIC is eligible. Scan the bag's QR code to deliver.",
                 "3520133333333", "Fatima Noor"), phone.texts().subList(0, 4));
+        play("tap btnAtaScan", "scan ATA-100003");
+        assertEquals("The bag has been assigned to the beneficiary.", phone.texts().get(0));
     }
 
     @Test

@@ -12,7 +12,7 @@ import app.beneficiary.ScanFragment;
 import app.dialogs.DialogListeners;
 import app.ui2.AppUtils;
 
-// Kinds 0 and 1 open a map location; any other kind checks an entered OTP.
+// Kinds 0 and 1 open a map location; any other kind takes an entered OTP.
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object host;
@@ -43,11 +43,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (String.valueOf(fragment.beneficiaryData.getMobile()).equals("null")) {
                     fragment.secondaryDialog.dismiss();
                     return;
-                } else if (otpEditText.getText().toString().equals(fragment.beneficiaryData.getOtp())) {
+                } else if (!otpEditText.getText().toString().isEmpty()) {
+                    // The entered code goes with receive-package, where the server checks it.
+                    fragment.beneficiaryData.setOtp(otpEditText.getText().toString());
                     fragment.secondaryDialog.dismiss();
                     fragment.showEligibleDialog(fragment.beneficiaryData);
                     return;
-                } else if (!otpEditText.getText().toString().equals(fragment.beneficiaryData.getOtp())) {
+                } else if (otpEditText.getText().toString().isEmpty()) {
                     AppUtils.showHtmlDialog(fragment.requireContext(), "Please enter the correct otp", "Wrong OTP", null, DialogListeners.WRONG_OTP);
                     return;
                 } else {

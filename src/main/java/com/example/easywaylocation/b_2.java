@@ -5,12 +5,11 @@ import androidx.lifecycle.Observer;
 import app.beneficiary.ui.HistoryAdapter;
 import app.beneficiary.ui.HistoryAdapter2;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
-import pk.valletia.gov.rashanbox.ui.activities.OtpActivity;
 
 /**
  * One listener class for several screens, picked by kind. Kind 4 refreshes MainActivity's unsent
- * count when a sync reports, kind 5 keeps the OTP resent to OtpActivity, and kinds 7 and 9 are the
- * item listeners of HistoryAdapter and HistoryAdapter2, whose listeners read their fragment from n.
+ * count when a sync reports, and kinds 7 and 9 are the item listeners of HistoryAdapter and
+ * HistoryAdapter2, whose listeners read their fragment from n.
  */
 public final class b_2 implements Observer, HistoryAdapter.ItemActionListener, HistoryAdapter2.ItemListener {
     public final int kind;
@@ -26,10 +25,6 @@ public final class b_2 implements Observer, HistoryAdapter.ItemActionListener, H
         switch (this.kind) {
             case 4:
                 ((MainActivity) this.n).refreshUnsentCount();
-                return;
-            case 5:
-                // The new code replaces the one the confirm button compares with.
-                ((OtpActivity) this.n).otp = (String) obj;
                 return;
             default:
                 // The adapter listeners observe no data.

@@ -39,7 +39,6 @@ public class OtpActivity extends BaseLocationActivity {
     public OtpViewModel viewModel;
     public OtpBindingBase binding;
 
-    public String otp;
     public String username;
     public CountDownTimer timer;
 
@@ -50,10 +49,9 @@ public class OtpActivity extends BaseLocationActivity {
         binding = (OtpBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_otp, null, false);
         setContentView(binding.getRoot());
 
-        if (getIntent().hasExtra("otp") && getIntent().hasExtra("username")) {
+        if (getIntent().hasExtra("username")) {
             username = getIntent().getStringExtra("username");
             binding.titleText.setText(binding.titleText.getText().toString() + "\n" + getIntent().getStringExtra("mobileNo"));
-            otp = getIntent().getStringExtra("otp");
         }
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(OtpViewModel.class);
@@ -68,8 +66,6 @@ public class OtpActivity extends BaseLocationActivity {
         binding.confirmButton.setOnClickListener(this);
 
         startResendTimer();
-
-        viewModel.otpLiveData.observe(this, new com.example.easywaylocation.b_2(this, 5));
     }
 
     public final void startResendTimer() {
@@ -105,13 +101,11 @@ public class OtpActivity extends BaseLocationActivity {
                         if (binding.pinView.getText().toString().equals("")) {
                             isValid = false;
                             AppUtils.showHtmlDialog(this, "Please enter the otp", "OTP Required", null, DialogListeners.LISTENER_OTP_REQUIRED);
-                        } else if (!binding.pinView.getText().toString().equals(otp)) {
-                            isValid = false;
-                            AppUtils.showHtmlDialog(this, "Please enter the correct otp", "Wrong OTP", null, DialogDismissListener.DISMISS_10);
                         }
                         if (isValid) {
                             Intent intent = new Intent(this, NewPasswordActivity.class);
-                            intent.putExtra("otp", otp);
+                            // The entered code goes with reset-password, where the server checks it.
+                            intent.putExtra("otp", binding.pinView.getText().toString());
                             intent.putExtra("username", username);
                             startActivity(intent);
                         }

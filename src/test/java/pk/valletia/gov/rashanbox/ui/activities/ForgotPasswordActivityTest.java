@@ -1,17 +1,12 @@
 package pk.valletia.gov.rashanbox.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +23,9 @@ public class ForgotPasswordActivityTest {
     public StandIn standIn = new StandIn();
 
     private final AppLauncher phone = new AppLauncher();
-    private final PrintStream console = System.out;
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
-    /** From the login screen's link to the OTP screen for agent 2, keeping what the stand-in prints. */
+    /** From the login screen's link to the OTP screen for agent 2. */
     private void askForOtp() throws Exception {
-        System.setOut(new PrintStream(printed, true));
         phone.start();
         for (String step : new String[]{"tap Accept", "allow", "tap tvForgotPassword",
                 "type et_cnic 35102-9876543-2", "tap btn_submit"}) {
@@ -41,25 +33,15 @@ public class ForgotPasswordActivityTest {
         }
     }
 
-    /** The code in the stand-in's latest "OTP <code> for <mobile>" line. */
-    private String printedOtp() {
-        Matcher m = Pattern.compile("OTP (\\d{4}) for 03214445566").matcher(printed.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
-
-    @After
-    public void restoreConsole() {
-        System.setOut(console);
+    /** The latest code the stand-in sent to agent 2's mobile. */
+    private String sentOtp() {
+        return standIn.server.otps.get("3510298765432");
     }
 
     @Test
     public void otpOpensNewPasswordAndTheNewPasswordLogsIn() throws Exception {
         askForOtp();
-        for (String step : new String[]{"type firstPinView " + printedOtp(), "tap btn_confirm",
+        for (String step : new String[]{"type firstPinView " + sentOtp(), "tap btn_confirm",
                 "type et_new_password sadia789", "type et_confirm_password sadia789", "tap btn_submit", "tap OK",
                 "type et_username 35102-9876543-2", "type et_password sadia789", "tap btn_sign_in"}) {
             phone.step(step);
@@ -69,21 +51,24 @@ public class ForgotPasswordActivityTest {
     }
 
     @Test
-    public void wrongOtpResendAfterTheCountdownAndPasswordMismatch() throws Exception {
+    public void theServerRefusesAStaleOtpAfterTheResendAndAPasswordMismatchStays() throws Exception {
         askForOtp();
-        String first = printedOtp();
-        phone.step("type firstPinView " + (first.equals("0000") ? "1111" : "0000"));
-        phone.step("tap btn_confirm");
-        assertTrue(phone.texts().contains("Wrong OTP"));
-        phone.step("tap Cancel");
-
+        String first = sentOtp();
         View resend = phone.screen().findViewById(R.id.tvResend);
         phone.step("wait 59");
         assertEquals(View.GONE, resend.getVisibility());
         phone.step("wait 1");
         phone.step("tap tvResend");
-        assertEquals(2, printed.toString().split("OTP \\d{4} for").length - 1);
-        phone.step("type firstPinView " + printedOtp());
+        assertNotEquals(first, sentOtp());
+
+        for (String step : new String[]{"type firstPinView " + first, "tap btn_confirm",
+                "type et_new_password sadia789", "type et_confirm_password sadia789", "tap btn_submit"}) {
+            phone.step(step);
+        }
+        assertTrue(phone.texts().contains("The OTP is invalid or has expired."));
+        phone.step("tap Cancel");
+        phone.step("back");
+        phone.step("type firstPinView " + sentOtp());
         phone.step("tap btn_confirm");
         assertTrue(phone.screen() instanceof NewPasswordActivity);
 
