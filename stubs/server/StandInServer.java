@@ -418,7 +418,7 @@ public class StandInServer {
         return envelope(true, "Password changed successfully.");
     }
 
-    JsonObject receivePackage(Form form, Agent agent) {
+    JsonObject receivePackage(Form form, Agent agent) throws IOException {
         String cnic = digits(form.get("cnic")), qrcode = form.get("qrcode");
         Beneficiary b = beneficiaries.get(cnic);
         if (b == null || !agent.username.equals(b.agent)) {
@@ -435,6 +435,11 @@ public class StandInServer {
         otps.remove(cnic);
         Delivery d = record(cnic, qrcode, agent.username, form.get("lat"), form.get("lng"), form.get("type"),
                 null, LocalDateTime.now());
+        if (form.file != null) { // the agent's attached picture, kept as the delivery's photo
+            d.image = d.id + "-" + d.cnic + ".jpg";
+            Files.createDirectories(photoDir);
+            Files.write(photoDir.resolve(d.image), form.file);
+        }
         JsonObject data = new JsonObject();
         data.add("beneficiary", item(d));
         data.addProperty("total_beneficiaries", String.valueOf(deliveredBy(agent)));

@@ -201,8 +201,10 @@ public class ScanFragment extends androidx.fragment.app.Fragment
                                                     "Requesting to receive... ");
                                             Context context = requireContext();
                                             ApiService apiService = new ApiClient().apiService;
-                                            MultipartBody.Part attachment = new File("").exists()
-                                                    ? RequestBodies.toImagePart(new File("")) : null;
+                                            // The picture picked for the attachment view (its tag is the file's path), if any.
+                                            File picked = new File(String.valueOf(binding.attachmentPicView.getTag()));
+                                            MultipartBody.Part attachment = picked.exists()
+                                                    ? RequestBodies.toImagePart(picked) : null;
                                             apiService.receivePackage(AppUtils.getRequestHeaders(context), attachment, params)
                                                     .enqueue(new ReceivePackageCallback(viewModel, receiving, context));
                                         }

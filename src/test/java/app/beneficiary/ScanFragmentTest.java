@@ -108,6 +108,16 @@ public class ScanFragmentTest {
     }
 
     @Test
+    public void thePictureAttachedBeforeTheBagGoesWithTheReceiveRequest() throws Exception {
+        signIn("35201-1234567-1", "agent123", "tap ivAttachmentPic", "tap Camera", "photo", "wait 2",
+                "tap rl_scan", "scan 0000000000003520111111111X", "tap btnAtaScan", "scan ATA-100001");
+        assertEquals("The bag has been assigned to the beneficiary.", phone.texts().get(0));
+        // The server kept the picture as the delivery's photo.
+        assertTrue(standIn.post("beneficiary-history", SugarRecord.first(User.class).getToken(), "{\"page\":1}")
+                .contains("/photos/2-3520111111111.jpg"));
+    }
+
+    @Test
     public void scanScreenRefusesWhatItChecks() throws Exception {
         // A server with manual_scan off: a scan without "@" offers Retry, which opens the scanner again.
         standIn.reseed(seed -> seed.replace("\"manual_scan\": true", "\"manual_scan\": false"));
