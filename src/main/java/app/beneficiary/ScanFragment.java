@@ -127,8 +127,8 @@ public class ScanFragment extends androidx.fragment.app.Fragment
                             String scanned = AppUtils.parseCnicFromData(scanningResult.getContents().toString());
                             if (scanned.contains("@")) {
                                 // Keeps the second "@"-separated field, so "a@b@c" gives "b". The
-                                // contains check above guarantees index 1 exists.
-                                cnic = scanned.split("@")[1];
+                                // contains check above and the kept empty fields guarantee index 1 exists.
+                                cnic = scanned.split("@", -1)[1];
                                 Log.e("scannedCNIC", cnic);
                                 if (AppUtils.isValidCnic(cnic)) {
                                     checkEligibility("scan");
@@ -152,7 +152,7 @@ public class ScanFragment extends androidx.fragment.app.Fragment
                                 }
                             }
                         } catch (Exception ignore) {
-
+                            showInvalidScanDialog();
                         }
                     } else {
                         if (scanMode.equals("qrcode")) {
