@@ -68,9 +68,9 @@ public class StockFragment extends Fragment implements View.OnClickListener{
         } else {
             AppUtils.showHtmlDialog(getContext(), "Internet is not available.", "", null, DialogListeners.NO_INTERNET_ERROR);
         }
-        // mills stays null unless the "sync_mills_list" preference is present. It is read here
-        // and again when fetchMills has stored a fresh list, not when a dialog opens.
-        if(AppPreferences.getString(getContext(),"sync_mills_list") != null) {
+        // mills stays null unless Mill rows are stored (the rows the add and return buttons count).
+        // It is read here and again when fetchMills has stored a fresh list, not when a dialog opens.
+        if(SugarRecord.count(Mill.class) > 0) {
             mills = SugarRecord.listAll(Mill.class);
             // A placeholder at index 0 makes the spinner start on a prompt. Its name must match
             // the text checked in onItemSelected, or the grey prompt colour stops applying.

@@ -54,6 +54,17 @@ public class StockJobsTest {
     }
 
     @Test
+    public void millsStoredBeforeALogoutAreOfferedOffline() throws Exception {
+        for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", "tap iv_menu", "tap nav_stock", "tap iv_menu", "tap logOut",
+                "tap OK", "type et_username 35201-1234567-1", "type et_password agent123", "tap btn_sign_in", "offline",
+                "tap iv_menu", "tap nav_stock", "tap Cancel", "tap btn_add_stock", "select sp_select_mill Ravi Flour Mills"}) {
+            phone.step(line);
+        }
+        assertTrue(phone.texts().containsAll(List.of("Add Stock", "Ravi Flour Mills")));
+    }
+
+    @Test
     public void offlineNoMillsAndNoBagCountAreRefused() throws Exception {
         for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
                 "type et_password agent123", "tap btn_sign_in", "offline", "tap iv_menu", "tap nav_stock"}) {
