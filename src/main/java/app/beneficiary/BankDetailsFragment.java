@@ -43,8 +43,8 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         ((MainActivity) getActivity()).updateTitle();
 
         binding.btnConfirm.setOnClickListener(this);
-        // The observer is tied to the host activity's lifecycle, not to this fragment's view.
-        viewModel.resultLiveData.observe(getActivity(), new com.example.easywaylocation.a_2(this, 14));
+        // The observer is tied to this view's lifecycle, so it goes with the view.
+        viewModel.resultLiveData.observe(getViewLifecycleOwner(), new com.example.easywaylocation.a_2(this, 14));
 
         // Prefilled but still editable, so the bank-name check below can still fail if it is
         // cleared.

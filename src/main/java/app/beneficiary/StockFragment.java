@@ -88,12 +88,12 @@ public class StockFragment extends Fragment implements View.OnClickListener{
         binding.addStockButton.setOnClickListener(this);
         binding.requestStockButton.setOnClickListener(this);
         binding.returnStockButton.setOnClickListener(this);
-        viewModel.stats.observe(getActivity(), permission -> {
+        viewModel.stats.observe(getViewLifecycleOwner(), permission -> {
             binding.currentStockInput.setText(permission.getData().getCurrentStock());
             binding.stockSoldInput.setText(permission.getData().getStockSold());
             binding.commissionInput.setText(permission.getData().getCommission());
         });
-        viewModel.mills.observe(getActivity(), list -> {
+        viewModel.mills.observe(getViewLifecycleOwner(), list -> {
             mills = list;
             mills.add(0, new Mill(0, "Please Select a Mill", true, 0));
         });

@@ -64,9 +64,9 @@ public class UnlinkUserFragment extends Fragment implements HistoryAdapter.Pagin
         viewModel.context = getContext();
         if(binding != null) {
             loadBeneficiaries();
-            viewModel.settingsLoaded.observe(this.requireActivity(), history -> {
+            viewModel.settingsLoaded.observe(getViewLifecycleOwner(), history -> {
             });
-            viewModel.syncLiveData.observe(this.requireActivity(), new RefreshObserver(this));
+            viewModel.syncLiveData.observe(getViewLifecycleOwner(), new RefreshObserver(this));
             // Mode 0 drives select-all. Any other mode runs the sync path in UnlinkClickListener.
             binding.checkBox.setOnClickListener(new UnlinkClickListener(this,0));
             binding.submitButton.setOnClickListener(new DelayedDialogAction(this,3));

@@ -56,6 +56,23 @@ public class BankDetailsJobsTest {
     }
 
     @Test
+    public void backBeforeTheServerAnswersLeavesTheScreenOnce() throws Exception {
+        for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", "tap iv_menu", "tap nav_bank",
+                "type et_raast_title Imran Khalid", "type et_raast_id 03001112233"}) {
+            phone.step(line);
+        }
+        // Confirm, then back at once: the server's answer comes after the screen has gone.
+        FragmentActivity main = (FragmentActivity) phone.screen();
+        main.findViewById(R.id.btn_confirm).performClick();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        phone.step("wait 1");
+        assertTrue(phone.texts().contains("Bank details updated."));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ScanFragment);
+    }
+
+    @Test
     public void missingTitleBadRaastIdAndNoNetworkAreRefused() throws Exception {
         for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
                 "type et_password agent123", "tap btn_sign_in", "tap iv_menu", "tap nav_bank", "tap btn_confirm"}) {
