@@ -321,11 +321,13 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == locationPermissionRequest) {
-            // Only the first result, coarse location, is checked. An empty array, such as a
+            // requestLocation needs both asked permissions, coarse and fine; a denial of either
+            // (approximate location only) opens the settings dialog. An empty array, such as a
             // cancelled prompt, does nothing.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 requestLocation();
-            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.length > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("Change Permissions in Settings");
                 // The dialog cannot be cancelled, so SETTINGS is the only way out.

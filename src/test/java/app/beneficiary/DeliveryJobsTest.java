@@ -2,6 +2,11 @@ package app.beneficiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.ui2.AppConstants;
 import pk.valletia.gov.ramzanatasubsidy.R;
@@ -52,6 +59,29 @@ public class DeliveryJobsTest {
         phone.step("tap OK");
         phone.step("tap iv_menu");
         assertTrue(phone.texts().containsAll(List.of("Scan CNIC", "Logout")));
+    }
+
+    @Test
+    public void approximateLocationOnlyLeadsToTheSettingsInsteadOfAskingAgain() throws Exception {
+        for (String line : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in"}) {
+            phone.step(line);
+        }
+        // No fix cached and precise location not granted: the screen asks for location, the agent allows approximate only.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppConstants.lastLocation = null;
+        phone.step(OPEN + "3520122222222");
+        Activity main = phone.screen();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] answer = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answer.length; i++) {
+            answer[i] = asked.requestedPermissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer);
+        phone.step("wait 1");
+        assertTrue(phone.texts().contains("Change Permissions in Settings"));
+        assertEquals(asked, shadowOf(main).getLastRequestedPermission());
     }
 
     @Test
