@@ -139,7 +139,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener {
         binding.etLocation.setText(user.getDivision());
         binding.etLocation.setEnabled(false);
 
-        binding.etDateTime.setText(AppUtils.formatCurrentDate("dd-MM-yyyy HH:mm aa"));
+        binding.etDateTime.setText(AppUtils.formatCurrentDate("dd-MM-yyyy hh:mm aa"));
         binding.etDateTime.setEnabled(false);
 
         // Shows the dashed form; cnic itself keeps the raw argument value that is sent to the
