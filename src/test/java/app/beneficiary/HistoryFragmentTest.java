@@ -2,6 +2,9 @@ package app.beneficiary;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;
 
@@ -33,5 +37,9 @@ public class HistoryFragmentTest {
         assertEquals("Offline Activity", texts.get(0));
         assertEquals("Sent", texts.get(texts.indexOf("Ayesha Bibi") + 4));
         assertEquals("Unsent", texts.get(texts.indexOf("Muhammad Aslam") + 4));
+        // The rows bound share one scroll listener.
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(phone.screen().findViewById(R.id.rv_items_table))).size());
     }
 }

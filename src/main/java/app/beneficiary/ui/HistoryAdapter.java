@@ -22,6 +22,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public PagingCallback pagingCallback;
     public RecyclerView recyclerView;
     public int threshold = 2;
+    public boolean scrollListening = false;
 
     public interface ItemActionListener {
     }
@@ -52,7 +53,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         holder.deliverToText.setText(historyItem.getName());
         holder.locationButton.setOnClickListener(new ActionClickListener(this, historyItem, 0));
         holder.itemView.setOnClickListener(new DetailClickListener(this, historyItem, position));
-        if (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+        if (!this.scrollListening && this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            this.scrollListening = true;
             this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, (LinearLayoutManager) this.recyclerView.getLayoutManager()));
         }
     }

@@ -31,6 +31,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
      * This is how many items from the end loading starts.
      */
     public int threshold=2;
+    public boolean scrollListening=false;
     /**
      * The list is kept by reference. Changes to it show only after the adapter is notified.
      */
@@ -92,12 +93,13 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
         history_holder.itemContainer.setOnClickListener(DialogDismissListener.NO_OP);
 
 
-        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager){
+        if (!scrollListening && recyclerView.getLayoutManager() instanceof LinearLayoutManager){
 
             final LinearLayoutManager manager= (LinearLayoutManager) recyclerView.getLayoutManager();
 
-            // A new EndlessScrollListener is created on every bind, sharing this adapter's loading
+            // One EndlessScrollListener, added on the first bind, sharing this adapter's loading
             // flag.
+            scrollListening = true;
             recyclerView.addOnScrollListener(new EndlessScrollListener(this,manager));
 
         }
