@@ -110,7 +110,8 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
                 historyViewModel.progressDialog2 = AppUtils.showProgressDialog(historyViewModel.context2, "Fetching History...");
                 new ApiClient().apiService.activityHistory(AppUtils.getRequestHeaders(historyViewModel.context2), hashMap).enqueue(new HistoryCallback(historyViewModel));
             } else if (this.currentPage != 0) {
-                this.currentPage = -1;
+                // The page reached is kept; the list's end may ask for the next one again.
+                this.historyAdapter.loading = false;
             }
         } else {
             Toast.makeText(requireContext(), this.mainActivity.locationError, Toast.LENGTH_SHORT).show();

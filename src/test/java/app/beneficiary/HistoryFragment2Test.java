@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +32,8 @@ public class HistoryFragment2Test {
         return (HistoryFragment2) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history");
     }
 
-    @Test
-    public void historyPagesAsItScrollsAndARowOpensItsPhotoAndItsPlace() throws Exception {
-        // A server whose agent 1 has delivered ten more bags (11 with Ghulam Rasool's), older than today.
+    /** A server whose agent 1 has delivered ten more bags (11 with Ghulam Rasool's), older than today. */
+    private void tenMoreBags() throws Exception {
         StringBuilder people = new StringBuilder(), bags = new StringBuilder();
         for (int i = 10; i < 20; i++) {
             people.append("{\"cnic\": \"35202000000").append(i).append("\", \"name\": \"Person ").append(i)
@@ -42,6 +44,11 @@ public class HistoryFragment2Test {
         }
         standIn.reseed(seed -> seed.replace("\"beneficiaries\": [", "\"beneficiaries\": [" + people)
                 .replace("\"deliveries\": [", "\"deliveries\": [" + bags));
+    }
+
+    @Test
+    public void historyPagesAsItScrollsAndARowOpensItsPhotoAndItsPlace() throws Exception {
+        tenMoreBags();
         // Ayesha Bibi's bag with a camera photo (the 12th delivery), then History: its row, View Image, back, Location.
         phone.start();
         for (String step : Files.readAllLines(Paths.get("src/test/resources/steps/history.txt"))) {
@@ -64,6 +71,27 @@ public class HistoryFragment2Test {
         assertEquals("Person 10", history().historyAdapter.beneficiaries.get(11).getName());
         phone.step("scroll rv_items_table");
         assertEquals(12, history().historyAdapter.getItemCount());
+        assertEquals(2, history().currentPage);
+        // The rows bound while scrolling share one scroll listener.
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(history().binding.recyclerView)).size());
+    }
+
+    @Test
+    public void aPageAskedForWithoutANetworkIsAskedForAgainOnceOnline() throws Exception {
+        tenMoreBags();
+        phone.start();
+        for (String step : new String[]{"tap Accept", "allow", "wait 2", "type et_username 35201-1234567-1",
+                "type et_password agent123", "tap btn_sign_in", "tap iv_menu", "tap nav_activity_history", "offline",
+                "scroll rv_items_table", "online"}) {
+            phone.step(step);
+        }
+        assertEquals(10, history().historyAdapter.getItemCount());
+        // Back up a little and down again to the list's end: page 2 follows page 1.
+        history().binding.recyclerView.scrollBy(0, -100);
+        phone.step("scroll rv_items_table");
+        assertEquals(11, history().historyAdapter.getItemCount());
         assertEquals(2, history().currentPage);
     }
 }
