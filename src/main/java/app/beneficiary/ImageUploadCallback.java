@@ -32,7 +32,7 @@ public final class ImageUploadCallback implements Callback<ReceivePackageRespons
     @Override
     public final void onFailure(Call<ReceivePackageResponse> call, Throwable th) {
         // The record keeps uploaded "0" in the local store.
-        Log.e("image_uploading_error", th.getMessage());
+        Log.e("image_uploading_error", String.valueOf(th.getMessage()));
     }
 
     @Override
