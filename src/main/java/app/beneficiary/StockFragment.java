@@ -68,9 +68,9 @@ public class StockFragment extends Fragment implements View.OnClickListener{
         } else {
             AppUtils.showHtmlDialog(getContext(), "Internet is not available.", "", null, DialogListeners.NO_INTERNET_ERROR);
         }
-        // mills stays null unless the "sync_mills_list" preference is present. It is read here
-        // and again when fetchMills has stored a fresh list, not when a dialog opens.
-        if(AppPreferences.getString(getContext(),"sync_mills_list") != null) {
+        // mills stays null unless Mill rows are stored (the rows the add and return buttons count).
+        // It is read here and again when fetchMills has stored a fresh list, not when a dialog opens.
+        if(SugarRecord.count(Mill.class) > 0) {
             mills = SugarRecord.listAll(Mill.class);
             // A placeholder at index 0 makes the spinner start on a prompt. Its name must match
             // the text checked in onItemSelected, or the grey prompt colour stops applying.
@@ -88,12 +88,12 @@ public class StockFragment extends Fragment implements View.OnClickListener{
         binding.addStockButton.setOnClickListener(this);
         binding.requestStockButton.setOnClickListener(this);
         binding.returnStockButton.setOnClickListener(this);
-        viewModel.stats.observe(getActivity(), permission -> {
+        viewModel.stats.observe(getViewLifecycleOwner(), permission -> {
             binding.currentStockInput.setText(permission.getData().getCurrentStock());
             binding.stockSoldInput.setText(permission.getData().getStockSold());
             binding.commissionInput.setText(permission.getData().getCommission());
         });
-        viewModel.mills.observe(getActivity(), list -> {
+        viewModel.mills.observe(getViewLifecycleOwner(), list -> {
             mills = list;
             mills.add(0, new Mill(0, "Please Select a Mill", true, 0));
         });
