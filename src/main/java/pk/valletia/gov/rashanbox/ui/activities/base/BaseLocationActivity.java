@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.example.easywaylocation.c_2;
-import com.example.easywaylocation.e;
+import com.example.easywaylocation.EasyWayLocation;
+import com.example.easywaylocation.Listener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -27,7 +27,7 @@ import text.StringUtils;
  * Base for screens that need the device position. Location updates run only between onResume and
  * onPause, and both are final so subclasses keep that pairing.
  */
-public class BaseLocationActivity extends BaseActivity implements e, EasyPermissions.PermissionCallbacks {
+public class BaseLocationActivity extends BaseActivity implements Listener, EasyPermissions.PermissionCallbacks {
 
     public Location lastLocation = null;
     public String locationError = "";
@@ -35,7 +35,7 @@ public class BaseLocationActivity extends BaseActivity implements e, EasyPermiss
     public String[] locationPermissions =
             {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     public BaseLocationActivity activity;
-    public c_2 locationHelper = null;
+    public EasyWayLocation locationHelper = null;
 
 
     @Override
@@ -50,7 +50,7 @@ public class BaseLocationActivity extends BaseActivity implements e, EasyPermiss
         // The helper is null until permission has been granted once, so there may be nothing to
         // stop.
         if (locationHelper != null) {
-            locationHelper.c();
+            locationHelper.endUpdates();
         }
     }
 
@@ -117,22 +117,22 @@ public class BaseLocationActivity extends BaseActivity implements e, EasyPermiss
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             if (locationHelper != null) {
-                locationHelper.c();
+                locationHelper.endUpdates();
             }
 
         } else {
             // Every call stops the old helper and builds a fresh one, so repeated starts never reuse
             // an old request.
             if (locationHelper != null) {
-                locationHelper.c();
+                locationHelper.endUpdates();
             }
             locationHelper = null;
 
             LocationRequest locationRequest = new LocationRequest();
             locationRequest.setInterval(1000);
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationHelper = new c_2(this, locationRequest, this);
-            locationHelper.b();
+            locationHelper = new EasyWayLocation(this, locationRequest, this);
+            locationHelper.startLocation();
 
         }
 
@@ -146,10 +146,10 @@ public class BaseLocationActivity extends BaseActivity implements e, EasyPermiss
                 // On OK the helper is started again. On cancel only a toast is shown, and request
                 // codes other than 5 are ignored.
                 if (resultCode == RESULT_OK) {
-                    Toast.makeText((BaseLocationActivity) locationHelper.e, "Location On", Toast.LENGTH_SHORT).show();
-                    locationHelper.a();
+                    Toast.makeText(locationHelper.context, "Location On", Toast.LENGTH_SHORT).show();
+                    locationHelper.beginUpdates();
                 } else if (resultCode == RESULT_CANCELED) {
-                    Toast.makeText((BaseLocationActivity) locationHelper.e, "Location Cancelled", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(locationHelper.context, "Location Cancelled", Toast.LENGTH_SHORT).show();
                 }
             }
         }

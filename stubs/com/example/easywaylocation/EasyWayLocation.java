@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/): the EasyWayLocation helper, a library served only on JitPack. Written from
  * this app's callers: it takes fixes from the platform LocationManager and hands each one to its
- * listener e.
+ * Listener.
  */
 package com.example.easywaylocation;
 
@@ -17,15 +17,15 @@ import android.provider.Settings;
 
 import com.google.android.gms.location.LocationRequest;
 
-public class c_2 implements LocationListener {
+public class EasyWayLocation implements LocationListener {
     /** The activity that started the helper. */
-    public final Context e;
+    public final Context context;
     public final LocationRequest request;
-    public final e listener;
+    public final Listener listener;
     public final LocationManager locationManager;
 
-    public c_2(Context context, LocationRequest request, e listener) {
-        this.e = context;
+    public EasyWayLocation(Context context, LocationRequest request, Listener listener) {
+        this.context = context;
         this.request = request;
         this.listener = listener;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -35,12 +35,12 @@ public class c_2 implements LocationListener {
      * Starts the updates; with location switched off it opens the location settings first, whose
      * result comes back to the activity with request code 5.
      */
-    public void b() {
+    public void startLocation() {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            ((Activity) e).startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 5);
+            ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 5);
         } else {
-            a();
+            beginUpdates();
         }
     }
 
@@ -49,7 +49,7 @@ public class c_2 implements LocationListener {
      * the last fix a provider knows.
      */
     @SuppressLint("MissingPermission")
-    public void a() {
+    public void beginUpdates() {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
                 locationManager.requestLocationUpdates(provider, request.getInterval(), 0, this, Looper.getMainLooper());
@@ -62,7 +62,7 @@ public class c_2 implements LocationListener {
     }
 
     /** Stops the updates. */
-    public void c() {
+    public void endUpdates() {
         locationManager.removeUpdates(this);
     }
 
