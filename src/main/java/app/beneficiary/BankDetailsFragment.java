@@ -44,7 +44,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
 
         binding.btnConfirm.setOnClickListener(this);
         // The observer is tied to this view's lifecycle, so it goes with the view.
-        viewModel.resultLiveData.observe(getViewLifecycleOwner(), new com.example.easywaylocation.a_2(this, 14));
+        viewModel.resultLiveData.observe(getViewLifecycleOwner(), new BankDetailsResultObserver(this));
 
         // Prefilled but still editable, so the bank-name check below can still fail if it is
         // cleared.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.ui2.AppUtils;
 
 /**
- * Mode 0 writes into a HistoryFragment2 and any other mode into a HistoryFragment, so the fragment
+ * Mode 0 writes into a DeliveryHistoryFragment and any other mode into a UnsentFragment, so the fragment
  * passed in must match its mode.
  */
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
@@ -24,20 +24,18 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         switch (this.mode) {
             case 0: {
-                HistoryFragment2 historyFragment2 = (HistoryFragment2) this.fragment;
-                int datePickerRequest = HistoryFragment2.DATE_PICKER_REQUEST;
+                DeliveryHistoryFragment deliveryHistoryFragment = (DeliveryHistoryFragment) this.fragment;
                 // DatePicker months are 0-based, hence +1, and "-0" always pads the month. Month
                 // index 2 and day 5 give "YYYY-03-5", which reformatDate then turns into
                 // "dd-MMM-yyyy".
                 String date = i + "-0" + (i2 + 1) + "-" + i3;
-                historyFragment2.binding.firstText.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                deliveryHistoryFragment.binding.firstText.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
                 return;
             }
             default: {
-                HistoryFragment historyFragment = (HistoryFragment) this.fragment;
-                int initialPage = HistoryFragment.initialPage;
+                UnsentFragment unsentFragment = (UnsentFragment) this.fragment;
                 String date = i + "-0" + (i2 + 1) + "-" + i3;
-                historyFragment.binding.firstText.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
+                unsentFragment.binding.firstText.setText(AppUtils.reformatDate(date, "yyyy-MM-dd", "dd-MMM-yyyy"));
                 return;
             }
         }

@@ -4,39 +4,38 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import app.beneficiary.ui.HistoryAdapter;
+import app.beneficiary.ui.DeliveryHistoryAdapter;
 import pk.valletia.gov.rashanbox.network.activityhistory.HistoryResponse;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBeneficiary;
 
 /**
- * Receives history responses for HistoryFragment2 and forwards paging requests to it.
+ * Receives history responses for DeliveryHistoryFragment and forwards paging requests to it.
  */
-public final class HistoryLoadListener implements HistoryAdapter.PagingCallback, Observer {
-    public final HistoryFragment2 fragment;
+public final class HistoryLoadListener implements DeliveryHistoryAdapter.PagingCallback, Observer {
+    public final DeliveryHistoryFragment fragment;
 
-    public HistoryLoadListener(HistoryFragment2 historyFragment2) {
-        this.fragment = historyFragment2;
+    public HistoryLoadListener(DeliveryHistoryFragment deliveryHistoryFragment) {
+        this.fragment = deliveryHistoryFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        HistoryFragment2 historyFragment2 = this.fragment;
+        DeliveryHistoryFragment deliveryHistoryFragment = this.fragment;
         HistoryResponse historyResponse = (HistoryResponse) obj;
-        int datePickerRequest = HistoryFragment2.DATE_PICKER_REQUEST;
         // onLoadMore stops once currentPage equals this lastPage.
-        historyFragment2.lastPage = historyResponse.geData().getLast_page();
+        deliveryHistoryFragment.lastPage = historyResponse.geData().getLast_page();
         List<ReceiverBeneficiary> beneficiary = historyResponse.geData().getBeneficiary();
         // A non-empty page is appended, and clearing loading lets the adapter ask for the next
         // page.
         if (beneficiary.size() > 0) {
-            HistoryAdapter historyAdapter = historyFragment2.historyAdapter;
+            DeliveryHistoryAdapter historyAdapter = deliveryHistoryFragment.historyAdapter;
             historyAdapter.beneficiaries.addAll(beneficiary);
             historyAdapter.notifyDataSetChanged();
-            historyFragment2.historyAdapter.loading = false;
-            historyFragment2.showEmptyState(false);
-        } else if (historyFragment2.historyAdapter.getItemCount() == 0) {
-            historyFragment2.currentPage = 0;
-            historyFragment2.showEmptyState(true);
+            deliveryHistoryFragment.historyAdapter.loading = false;
+            deliveryHistoryFragment.showEmptyState(false);
+        } else if (deliveryHistoryFragment.historyAdapter.getItemCount() == 0) {
+            deliveryHistoryFragment.currentPage = 0;
+            deliveryHistoryFragment.showEmptyState(true);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.binding.UnsentItemsBindingBase;
 
-import app.beneficiary.ui.HistoryAdapter;
+import app.beneficiary.ui.DeliveryHistoryAdapter;
 import app.beneficiary.ui.UnlinkUserAdapter;
 import app.callbacks.AssignmentCallback;
 import app.comparators.BeneficiaryComparators;
@@ -39,7 +39,7 @@ import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
  * Lists assigned beneficiaries not yet received, so they can be marked for unassignment and
  * submitted.
  */
-public class UnlinkUserFragment extends Fragment implements HistoryAdapter.PagingCallback {
+public class UnlinkUserFragment extends Fragment implements DeliveryHistoryAdapter.PagingCallback {
 
     //Member Variables
     public SettingsViewModel viewModel;

@@ -13,8 +13,8 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import app.beneficiary.BankDetailsFragment;
 import app.beneficiary.DeliveryDetailFragment;
 import app.beneficiary.DeliveryFragment;
-import app.beneficiary.HistoryFragment;
-import app.beneficiary.HistoryFragment2;
+import app.beneficiary.UnsentFragment;
+import app.beneficiary.DeliveryHistoryFragment;
 import app.beneficiary.ProfileFragment;
 import app.beneficiary.ScanFragment;
 import app.beneficiary.StockFragment;
@@ -98,11 +98,11 @@ public final class FragmentNavigator {
         } else if (tag.equals("tag_fragment_stock_details")) {
             replaceFragment(context, new StockFragment(), tag);
         } else if (tag.equals("tag_fragment_unsent")) {
-            replaceFragment(context, new HistoryFragment(), tag);
+            replaceFragment(context, new UnsentFragment(), tag);
         } else if (tag.equals("tag_fragment_cbt")) {
             replaceFragment(context, new VideoTutorialFragment(), tag);
         } else if (tag.equals("tag_fragment_history")) {
-            replaceFragment(context, new HistoryFragment2(), tag);
+            replaceFragment(context, new DeliveryHistoryFragment(), tag);
         } else if (tag.equals("tag_fragment_unlink_user")) {
             replaceFragment(context, new UnlinkUserFragment(), tag);
         }

@@ -28,14 +28,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                HistoryAdapter historyAdapter = (HistoryAdapter) this.host;
+                DeliveryHistoryAdapter historyAdapter = (DeliveryHistoryAdapter) this.host;
                 ReceiverBeneficiary beneficiary = (ReceiverBeneficiary) this.item;
                 AppUtils.showLocationOnMap(historyAdapter.context, beneficiary.getReceivedLatitude() + "," + beneficiary.getReceivedLongitude());
                 return;
             case 1:
-                HistoryAdapter2 historyAdapter2 = (HistoryAdapter2) this.host;
+                UnsentAdapter unsentAdapter = (UnsentAdapter) this.host;
                 Unsent unsent = (Unsent) this.item;
-                AppUtils.showLocationOnMap(historyAdapter2.context, unsent.getLat() + "," + unsent.getLng());
+                AppUtils.showLocationOnMap(unsentAdapter.context, unsent.getLat() + "," + unsent.getLng());
                 return;
             default:
                 ScanFragment fragment = (ScanFragment) this.host;

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import app.beneficiary.HistoryFragment;
+import app.beneficiary.UnsentFragment;
 
 public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
-    public final HistoryAdapter2 adapter;
+    public final UnsentAdapter adapter;
     public final LinearLayoutManager layoutManager;
 
-    public EndlessScrollListener(HistoryAdapter2 adapter, LinearLayoutManager layoutManager) {
+    public EndlessScrollListener(UnsentAdapter adapter, LinearLayoutManager layoutManager) {
 
         this.adapter = adapter;
         this.layoutManager = layoutManager;
@@ -33,7 +33,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
             if (adapter.listener != null) {
                 // This throws NullPointerException when the listener's field is null. A listener
                 // of another type fails the cast.
-                Objects.requireNonNull((HistoryFragment) ((com.example.easywaylocation.b_2) adapter.listener).n);
+                Objects.requireNonNull((UnsentFragment) ((ScreenListener) adapter.listener).screen);
                 Log.e("currentPage", "0");
             }
         }

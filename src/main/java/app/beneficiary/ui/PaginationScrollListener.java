@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class PaginationScrollListener extends RecyclerView.OnScrollListener {
-    public final HistoryAdapter adapter;
+    public final DeliveryHistoryAdapter adapter;
     public final LinearLayoutManager layoutManager;
 
-    public PaginationScrollListener(HistoryAdapter adapter, LinearLayoutManager layoutManager) {
+    public PaginationScrollListener(DeliveryHistoryAdapter adapter, LinearLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }

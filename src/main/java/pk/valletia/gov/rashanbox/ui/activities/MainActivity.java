@@ -20,13 +20,14 @@ import app.beneficiary.ui.DialogDismissListener;
 import app.beneficiary.BankDetailsFragment;
 import app.beneficiary.DeliveryDetailFragment;
 import app.beneficiary.DeliveryFragment;
-import app.beneficiary.HistoryFragment;
-import app.beneficiary.HistoryFragment2;
+import app.beneficiary.UnsentFragment;
+import app.beneficiary.DeliveryHistoryFragment;
 import app.beneficiary.ProfileFragment;
 import app.beneficiary.ScanFragment;
 import app.beneficiary.StockFragment;
 import app.beneficiary.UnlinkUserFragment;
 import app.beneficiary.VideoTutorialFragment;
+import app.beneficiary.ui.ScreenListener;
 
 import listeners.ActivityClickListener;
 import app.dialogs.DialogListeners;
@@ -168,7 +169,7 @@ public class MainActivity extends BaseLocationActivity {
             binding.header.tvHeader.setText("Assigned Beneficiaries");
         } else if (fragment instanceof ProfileFragment) {
             binding.header.tvHeader.setText("Setting");
-        } else if (fragment instanceof HistoryFragment) {
+        } else if (fragment instanceof UnsentFragment) {
             binding.header.tvHeader.setText("Offline Activity");
         } else if (fragment instanceof StockFragment) {
             binding.header.tvHeader.setText("Stock Details");
@@ -176,7 +177,7 @@ public class MainActivity extends BaseLocationActivity {
             binding.header.tvHeader.setText("Bank Details");
         } else if (fragment instanceof VideoTutorialFragment) {
             binding.header.tvHeader.setText("Video Tutorial");
-        } else if (fragment instanceof HistoryFragment2) {
+        } else if (fragment instanceof DeliveryHistoryFragment) {
             binding.header.tvHeader.setText("History");
         } else if (fragment instanceof DeliveryDetailFragment) {
             Bundle bundle = fragment.getArguments();
@@ -227,7 +228,7 @@ public class MainActivity extends BaseLocationActivity {
                             .enqueue(new OfflineSyncCallback(syncViewModel, request));
                 }
                 if (!context.viewModel.syncLiveData.hasObservers()) {
-                    context.viewModel.syncLiveData.observe(context, new com.example.easywaylocation.b_2(context, 4));
+                    context.viewModel.syncLiveData.observe(context, new ScreenListener(context, 4));
                 }
             }
         }

@@ -45,7 +45,7 @@ public class MainActivitySyncTest {
         assertEquals(1, (int) SugarRecord.first(Unsent.class).getIs_online());
         assertEquals(View.GONE, badge.getVisibility());
         // The History screen lists the stand-in's history of this agent.
-        phone.step("open app.beneficiary.HistoryFragment2 tag_fragment_history");
+        phone.step("open app.beneficiary.DeliveryHistoryFragment tag_fragment_history");
         assertTrue(phone.texts().contains("Ayesha Bibi"));
     }
 }

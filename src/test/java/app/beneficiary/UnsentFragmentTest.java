@@ -20,7 +20,7 @@ import pk.valletia.gov.rashanbox.StandIn;
 
 /** Offline Activity: this agent's sent and unsent offline records, each with its state. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryFragmentTest {
+public class UnsentFragmentTest {
 
     @Rule
     public StandIn standIn = new StandIn();

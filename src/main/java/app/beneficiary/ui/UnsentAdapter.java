@@ -16,7 +16,7 @@ import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
 import app.ui2.AppUtils;
 
-public final class HistoryAdapter2 extends RecyclerView.Adapter {
+public final class UnsentAdapter extends RecyclerView.Adapter {
     public Context context;
     public  List<Unsent> items;
     public ItemListener listener;
@@ -35,7 +35,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
     /**
      * The list is kept by reference. Changes to it show only after the adapter is notified.
      */
-    public HistoryAdapter2(Context context, List items, RecyclerView recyclerView, ItemListener listener) {
+    public UnsentAdapter(Context context, List items, RecyclerView recyclerView, ItemListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -16,8 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.Calendar;
 import java.util.List;
 
-import app.beneficiary.ui.HistoryAdapter;
-import app.beneficiary.ui.HistoryAdapter2;
+import app.beneficiary.ui.DeliveryHistoryAdapter;
+import app.beneficiary.ui.UnsentAdapter;
+import app.beneficiary.ui.ScreenListener;
 import app.binding.ItemListBinding;
 import com.orm.SugarRecord;
 import app.ui2.AppUtils;
@@ -32,9 +33,9 @@ import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 /**
  * Lists the current user's offline records, or shows a message when there are none.
  */
-public class HistoryFragment extends Fragment implements View.OnClickListener, HistoryAdapter.PagingCallback {
+public class UnsentFragment extends Fragment implements View.OnClickListener, DeliveryHistoryAdapter.PagingCallback {
     /**
-     * Read by DatePickerListener for this screen, as HistoryFragment2.DATE_PICKER_REQUEST is for
+     * Read by DatePickerListener for this screen, as DeliveryHistoryFragment.DATE_PICKER_REQUEST is for
      * that one.
      */
     public static int initialPage = 0;
@@ -44,9 +45,9 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
     public View rootView;
 
     /**
-     * Instantiates a new History fragment.
+     * Instantiates a new Unsent fragment.
      */
-    public HistoryFragment() {
+    public UnsentFragment() {
         AppUtils.formatCurrentDate("yyyy-MM-dd");
         viewModel = new ViewModelFactory(BaseApplication.instance);
     }
@@ -63,8 +64,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
             List<Unsent> unsents = (List<Unsent>) SugarRecord.find(Unsent.class, "USERNAME = ?", new String[]{activity.user.getCnic()});
             // An empty result shows secondText and hides the list; any rows show the list instead.
             if (unsents.size() > 0) {
-                HistoryAdapter2 adapter = new HistoryAdapter2(requireContext(), unsents, binding.recyclerView,
-                        new com.example.easywaylocation.b_2(this, 9));
+                UnsentAdapter adapter = new UnsentAdapter(requireContext(), unsents, binding.recyclerView,
+                        new ScreenListener(this, 9));
                 binding.recyclerView.setAdapter(adapter);
                 binding.secondText.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);

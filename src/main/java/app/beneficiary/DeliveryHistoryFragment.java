@@ -24,7 +24,8 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.BaseApplication;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 
-import app.beneficiary.ui.HistoryAdapter;
+import app.beneficiary.ui.DeliveryHistoryAdapter;
+import app.beneficiary.ui.ScreenListener;
 import app.binding.ItemListBinding;
 import api.ApiClient;
 import app.ui.HistoryCallback;
@@ -36,7 +37,7 @@ import app.ui2.NetworkUtils;
 /**
  * History list that fetches delivery history from the server page by page as the list scrolls.
  */
-public class HistoryFragment2 extends Fragment implements View.OnClickListener, HistoryAdapter.PagingCallback {
+public class DeliveryHistoryFragment extends Fragment implements View.OnClickListener, DeliveryHistoryAdapter.PagingCallback {
     public static final int DATE_PICKER_REQUEST = 0;
     public ItemListBinding binding;
     public HistoryViewModel historyViewModel;
@@ -48,10 +49,10 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
      */
     public int currentPage = 0;
     public int lastPage = 0;
-    public HistoryAdapter historyAdapter;
+    public DeliveryHistoryAdapter historyAdapter;
     public ViewModelFactory repository;
 
-    public HistoryFragment2() {
+    public DeliveryHistoryFragment() {
         AppUtils.formatCurrentDate("yyyy-MM-dd");
         this.historyAdapter = null;
         this.repository = new ViewModelFactory(BaseApplication.instance);
@@ -67,7 +68,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener, 
         if (this.binding != null) {
             // The adapter's paging callback is HistoryLoadListener, which forwards onLoadMore to
             // this fragment.
-            this.historyAdapter = new HistoryAdapter(requireContext(), new ArrayList<>(), this.binding.recyclerView, new HistoryLoadListener(this), new com.example.easywaylocation.b_2(this, 7));
+            this.historyAdapter = new DeliveryHistoryAdapter(requireContext(), new ArrayList<>(), this.binding.recyclerView, new HistoryLoadListener(this), new ScreenListener(this, 7));
             this.binding.recyclerView.setAdapter(this.historyAdapter);
             // One observer per view, so each page is appended once.
             this.historyViewModel.historyLiveData.observe(getViewLifecycleOwner(), new HistoryLoadListener(this));

@@ -27,15 +27,15 @@ import pk.valletia.gov.rashanbox.StandIn;
 
 /** History: the agent's deliveries from beneficiary-history, ten a page. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryFragment2Test {
+public class DeliveryHistoryFragmentTest {
 
     @Rule
     public StandIn standIn = new StandIn();
 
     private final AppLauncher phone = new AppLauncher();
 
-    private HistoryFragment2 history() {
-        return (HistoryFragment2) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history");
+    private DeliveryHistoryFragment history() {
+        return (DeliveryHistoryFragment) ((FragmentActivity) phone.screen()).getSupportFragmentManager().findFragmentByTag("tag_fragment_history");
     }
 
     /** A server whose agent 1 has delivered ten more bags (11 with Ghulam Rasool's), older than today. */

@@ -14,7 +14,7 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBeneficiary;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
-public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
+public class DeliveryHistoryAdapter extends RecyclerView.Adapter<DeliveryHistoryAdapter.HistoryViewHolder> {
     public List<ReceiverBeneficiary> beneficiaries;
     public Context context;
     public boolean loading = false;
@@ -31,7 +31,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         void onLoadMore();
     }
 
-    public HistoryAdapter(Context context, List<ReceiverBeneficiary> beneficiaries, RecyclerView recyclerView, PagingCallback pagingCallback, ItemActionListener listener) {
+    public DeliveryHistoryAdapter(Context context, List<ReceiverBeneficiary> beneficiaries, RecyclerView recyclerView, PagingCallback pagingCallback, ItemActionListener listener) {
         this.context = context;
         this.listener = listener;
         this.beneficiaries = beneficiaries;
