@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.SearchSuggestionsAdapter;
 
 /**
  * Filter that runs the search suggestions query of a suggestions adapter and hands the
@@ -42,19 +42,19 @@ public final class CursorFilter extends Filter {
      */
     @Override
     public final FilterResults performFiltering(final CharSequence constraint) {
-        // The adapter must be an r0_2, and a BaseCursorAdapter for publishResults. Otherwise the
-        // casts throw.
-        final r0_2 suggestionsAdapter = (r0_2) adapter;
+        // The adapter must be a SearchSuggestionsAdapter, and a BaseCursorAdapter for
+        // publishResults. Otherwise the casts throw.
+        final SearchSuggestionsAdapter suggestionsAdapter = (SearchSuggestionsAdapter) adapter;
         // A null constraint is queried as an empty string.
         final String query = constraint == null ? "" : constraint.toString();
         Cursor cursor = null;
         // The query runs only while the view and its window are both visible. Otherwise the result
         // is empty.
-        if (suggestionsAdapter.x.getVisibility() == View.VISIBLE
-                && suggestionsAdapter.x.getWindowVisibility() == View.VISIBLE) {
+        if (suggestionsAdapter.searchView.getVisibility() == View.VISIBLE
+                && suggestionsAdapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
                 // Filter runs this off the main thread, so the query never blocks the UI.
-                cursor = suggestionsAdapter.h(suggestionsAdapter.y, query);
+                cursor = suggestionsAdapter.getSearchManagerSuggestions(suggestionsAdapter.searchable, query);
                 if (cursor != null) {
                     // Touches the cursor so its rows are loaded on this thread.
                     cursor.getCount();
@@ -94,12 +94,12 @@ public final class CursorFilter extends Filter {
         // A null result, from a hidden view, a failed query or no rows, keeps the current cursor.
         // The same cursor is never handed over twice.
         if (values != null && values != oldCursor) {
-            ((r0_2) adapter).c((Cursor) values);
+            ((SearchSuggestionsAdapter) adapter).changeCursor((Cursor) values);
         }
     }
 
     @Override
     public final CharSequence convertResultToString(final Object resultValue) {
-        return ((r0_2) adapter).d((Cursor) resultValue);
+        return ((SearchSuggestionsAdapter) adapter).convertToString((Cursor) resultValue);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.SearchSuggestionsAdapter;
 
 import java.lang.reflect.Constructor;
 
@@ -96,7 +96,7 @@ public class CursorFilterTest {
     }
 
     /** Filters through the adapter's filter as the search view's text box does. */
-    private static int filter(r0_2 adapter, String query) throws InterruptedException {
+    private static int filter(SearchSuggestionsAdapter adapter, String query) throws InterruptedException {
         int[] count = {-1};
         adapter.getFilter().filter(query, found -> count[0] = found);
         for (int i = 0; i < 250 && count[0] < 0; i++) {
@@ -108,9 +108,9 @@ public class CursorFilterTest {
 
     @Test
     public void filteringPublishesTheMatchingRows() throws Exception {
-        r0_2 adapter = new r0_2(activity, searchView, searchable(AUTHORITY));
+        SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(activity, searchView, searchable(AUTHORITY));
         searchView.setSuggestionsAdapter(adapter);
-        assertEquals(2, filter((r0_2) searchView.getSuggestionsAdapter(), "ata"));
+        assertEquals(2, filter((SearchSuggestionsAdapter) searchView.getSuggestionsAdapter(), "ata"));
         Cursor rows = adapter.cursor;
         assertEquals(2, rows.getCount());
         assertEquals("50", SuggestionsProvider.lastUri.getQueryParameter("limit"));
@@ -125,15 +125,15 @@ public class CursorFilterTest {
 
     @Test
     public void emptyQueryNoProviderOrHiddenView() throws Exception {
-        r0_2 adapter = new r0_2(activity, searchView, searchable(AUTHORITY));
+        SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(activity, searchView, searchable(AUTHORITY));
         assertEquals(3, filter(adapter, null));
         assertEquals(3, adapter.cursor.getCount());
 
-        adapter = new r0_2(activity, searchView, searchable(null));
+        adapter = new SearchSuggestionsAdapter(activity, searchView, searchable(null));
         assertEquals(0, filter(adapter, "ata"));
         assertNull(adapter.cursor);
 
-        adapter = new r0_2(activity, searchView, searchable(AUTHORITY));
+        adapter = new SearchSuggestionsAdapter(activity, searchView, searchable(AUTHORITY));
         searchView.setVisibility(View.GONE);
         assertEquals(0, filter(adapter, "ata"));
         assertEquals(1, SuggestionsProvider.queries);

@@ -1,5 +1,5 @@
 package app.cardshadow;
 
-/** The card a {@link CardViewImpl} works on; the implementations reach it through androidx.cardview.widget.CardView$a. */
+/** The card a {@link CardViewImpl} works on; the implementations reach it through CardViewDelegateImpl. */
 public interface CardViewDelegate {
 }

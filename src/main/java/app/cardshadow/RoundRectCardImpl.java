@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import androidx.cardview.widget.CardView$a;
-
 public final class RoundRectCardImpl implements CardViewImpl {
     public RoundRectCardImpl() {}
 
@@ -13,7 +11,7 @@ public final class RoundRectCardImpl implements CardViewImpl {
      * The delegate's field must already hold a RoundRectDrawable. Another type fails the cast.
      */
     public final RoundRectDrawable getDrawable(CardViewDelegate delegate) {
-        return (RoundRectDrawable)((CardView$a)delegate).a;
+        return (RoundRectDrawable)((CardViewDelegateImpl)delegate).cardBackground;
     }
 
     @Override
@@ -21,12 +19,12 @@ public final class RoundRectCardImpl implements CardViewImpl {
         // The drawable is stored in the delegate before setShadowSize runs, because setShadowSize
         // reads it back through getDrawable.
         RoundRectDrawable drawable = new RoundRectDrawable(backgroundColor, radius);
-        ((CardView$a)delegate).a = drawable;
-        ((CardView$a)delegate).this$0.setBackgroundDrawable(drawable);
+        ((CardViewDelegateImpl)delegate).cardBackground = drawable;
+        ((CardViewDelegateImpl)delegate).cardView.setBackgroundDrawable(drawable);
         // Clipping to the outline keeps content inside the rounded corners.
-        View cardView = ((CardView$a)delegate).this$0;
-        ((View)cardView).setClipToOutline(true);
-        ((View)cardView).setElevation(elevation);
+        View cardView = ((CardViewDelegateImpl)delegate).cardView;
+        cardView.setClipToOutline(true);
+        cardView.setElevation(elevation);
         this.setShadowSize(delegate, shadowSize);
     }
 
@@ -50,8 +48,8 @@ public final class RoundRectCardImpl implements CardViewImpl {
     @Override
     public final void setShadowSize(CardViewDelegate delegate, float shadowSize) {
         RoundRectDrawable drawable = this.getDrawable(delegate);
-        boolean useCompatPadding = ((CardView$a)delegate).this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = ((CardView$a)delegate).a();
+        boolean useCompatPadding = ((CardViewDelegateImpl)delegate).cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = ((CardViewDelegateImpl)delegate).getPreventCornerOverlap();
         // Bounds are recomputed only when one of the three inputs changed. Padding below is
         // reapplied every time.
         if (shadowSize != drawable.shadowSize || drawable.useCompatPadding != useCompatPadding || drawable.preventCornerOverlap != preventCornerOverlap) {
@@ -63,16 +61,16 @@ public final class RoundRectCardImpl implements CardViewImpl {
         }
 
         // Without compat padding the card gets zero padding.
-        if (!((CardView$a)delegate).this$0.getUseCompatPadding()) {
-            ((CardView$a)delegate).b(0, 0, 0, 0);
+        if (!((CardViewDelegateImpl)delegate).cardView.getUseCompatPadding()) {
+            ((CardViewDelegateImpl)delegate).setShadowPadding(0, 0, 0, 0);
         } else {
             float currentShadowSize = this.getShadowSize(delegate);
             float radius = this.getRadius(delegate);
             // Padding is rounded up so a fractional value is not truncated. For example, 3.2
             // becomes 4.
-            int horizontalPadding = (int)Math.ceil((double)RoundRectShadowDrawable.calculateHorizontalPadding(currentShadowSize, radius, ((CardView$a)delegate).a()));
-            int verticalPadding = (int)Math.ceil((double)RoundRectShadowDrawable.calculateVerticalPadding(currentShadowSize, radius, ((CardView$a)delegate).a()));
-            ((CardView$a)delegate).b(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+            int horizontalPadding = (int)Math.ceil((double)RoundRectShadowDrawable.calculateHorizontalPadding(currentShadowSize, radius, ((CardViewDelegateImpl)delegate).getPreventCornerOverlap()));
+            int verticalPadding = (int)Math.ceil((double)RoundRectShadowDrawable.calculateVerticalPadding(currentShadowSize, radius, ((CardViewDelegateImpl)delegate).getPreventCornerOverlap()));
+            ((CardViewDelegateImpl)delegate).setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
 
     }
@@ -119,12 +117,12 @@ public final class RoundRectCardImpl implements CardViewImpl {
 
     @Override
     public final float getElevation(CardViewDelegate delegate) {
-        return ((CardView$a)delegate).this$0.getElevation();
+        return ((CardViewDelegateImpl)delegate).cardView.getElevation();
     }
 
     @Override
     public final void setElevation(CardViewDelegate delegate, float elevation) {
-        ((CardView$a)delegate).this$0.setElevation(elevation);
+        ((CardViewDelegateImpl)delegate).cardView.setElevation(elevation);
     }
 
     @Override

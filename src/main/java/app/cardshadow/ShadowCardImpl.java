@@ -6,13 +6,12 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
 
 public class ShadowCardImpl implements CardViewImpl {
     public final RectF rect = new RectF();
 
     public final RoundRectShadowDrawable getDrawable(CardViewDelegate delegate) {
-        return (RoundRectShadowDrawable) ((CardView$a) delegate).a;
+        return (RoundRectShadowDrawable) ((CardViewDelegateImpl) delegate).cardBackground;
     }
 
     @Override
@@ -36,7 +35,7 @@ public class ShadowCardImpl implements CardViewImpl {
     public final void onPreventCornerOverlap(CardViewDelegate delegate) {
         RoundRectShadowDrawable drawable = this.getDrawable(delegate);
         // Padding depends on this flag, so it is reapplied after the change.
-        drawable.preventCornerOverlap = ((CardView$a)delegate).a();
+        drawable.preventCornerOverlap = ((CardViewDelegateImpl)delegate).getPreventCornerOverlap();
         drawable.invalidateSelf();
         this.applyPadding(delegate);
     }
@@ -77,13 +76,13 @@ public class ShadowCardImpl implements CardViewImpl {
     @Override
     public final void initialize(CardViewDelegate delegate, Context context, ColorStateList backgroundColor, float radius, float elevation, float shadowSize) {
         RoundRectShadowDrawable drawable = new RoundRectShadowDrawable(context.getResources(), backgroundColor, radius, elevation, shadowSize);
-        CardView$a cardDelegate = (CardView$a) delegate;
+        CardViewDelegateImpl cardDelegate = (CardViewDelegateImpl) delegate;
         // The flag is set before padding is computed. applyPadding runs last because it reads the
         // drawable back from the delegate.
-        drawable.preventCornerOverlap = cardDelegate.a();
+        drawable.preventCornerOverlap = cardDelegate.getPreventCornerOverlap();
         drawable.invalidateSelf();
-        cardDelegate.a = drawable;
-        cardDelegate.this$0.setBackgroundDrawable(drawable);
+        cardDelegate.cardBackground = drawable;
+        cardDelegate.cardView.setBackgroundDrawable(drawable);
         this.applyPadding(delegate);
     }
 
@@ -122,19 +121,19 @@ public class ShadowCardImpl implements CardViewImpl {
         // getMinWidthHeight.
         int minWidth = (int) Math.ceil((double) this.getMinWidthHeight(delegate));
         int minHeight = (int) Math.ceil((double) this.getMaxElevation(delegate));
-        CardView cardView = ((CardView$a) delegate).this$0;
+        CardView cardView = ((CardViewDelegateImpl) delegate).cardView;
         // Only a larger width is passed on. A smaller computed width leaves the card unchanged.
-        if (minWidth > ((CardView$a) delegate).this$0.getMinimumWidth()) {
+        if (minWidth > ((CardViewDelegateImpl) delegate).cardView.getMinimumWidth()) {
             cardView.setMinimumWidth(minWidth);
         }
 
-        cardView = ((CardView$a) delegate).this$0;
+        cardView = ((CardViewDelegateImpl) delegate).cardView;
         // Same rule for height: only a larger value is passed on.
-        if (minHeight > ((CardView$a) delegate).this$0.getMinimumHeight()) {
+        if (minHeight > ((CardViewDelegateImpl) delegate).cardView.getMinimumHeight()) {
             cardView.setMinimumHeight(minHeight);
         }
 
-        ((CardView$a) delegate).b(padding.left, padding.top, padding.right, padding.bottom);
+        ((CardViewDelegateImpl) delegate).setShadowPadding(padding.left, padding.top, padding.right, padding.bottom);
     }
 
     @Override

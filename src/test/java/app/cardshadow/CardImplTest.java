@@ -11,7 +11,6 @@ import android.graphics.Outline;
 import android.graphics.Rect;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,11 @@ public class CardImplTest {
     @Test
     public void implementationsGiveARealCardItsBackgroundMinimumSizeAndPadding() {
         CardView card = new CardView(context);
-        CardView$a delegate = new CardView$a(card);
+        CardViewDelegateImpl delegate = new CardViewDelegateImpl(card);
         RoundRectCardImpl roundRect = new RoundRectCardImpl();
         roundRect.initialize(delegate, context, ColorStateList.valueOf(Color.RED), 8F, 6F, 4F);
         RoundRectDrawable drawable = (RoundRectDrawable) card.getBackground();
-        assertSame(drawable, delegate.a);
+        assertSame(drawable, delegate.cardBackground);
         assertTrue(card.getClipToOutline());
         assertEquals(6F, card.getElevation(), 0F);
         assertEquals(Color.RED, roundRect.getBackgroundColor(delegate).getDefaultColor());
@@ -44,7 +43,7 @@ public class CardImplTest {
         // Pre-21: radius 8, elevation 2, shadow 4, the 1dp shadow inset and the card's default
         // prevent-corner-overlap give padding 7 at the sides and 9 above and below.
         card = new CardView(context);
-        delegate = new CardView$a(card);
+        delegate = new CardViewDelegateImpl(card);
         new ShadowCardImpl().initialize(delegate, context, ColorStateList.valueOf(Color.RED), 8F, 2F, 4F);
         assertTrue(card.getBackground() instanceof RoundRectShadowDrawable);
         assertEquals(32, card.getMinimumWidth());
@@ -55,7 +54,7 @@ public class CardImplTest {
     @Test
     public void paddingFollowsCompatPaddingAndCornerOverlap() {
         CardView card = new CardView(context);
-        CardView$a delegate = new CardView$a(card);
+        CardViewDelegateImpl delegate = new CardViewDelegateImpl(card);
         RoundRectCardImpl roundRect = new RoundRectCardImpl();
         roundRect.initialize(delegate, context, ColorStateList.valueOf(Color.WHITE), 8F, 2F, 4F);
         assertPadding(card, 0, 0);
@@ -74,7 +73,7 @@ public class CardImplTest {
         // prevent-corner-overlap.
         card = new CardView(context);
         card.setPreventCornerOverlap(false);
-        delegate = new CardView$a(card);
+        delegate = new CardViewDelegateImpl(card);
         ShadowCardImpl shadow = new ShadowCardImpl();
         shadow.initialize(delegate, context, ColorStateList.valueOf(Color.WHITE), 8F, 2F, 4F);
         assertPadding(card, 4, 6);

@@ -17,26 +17,25 @@ import cursorfilter.CursorFilter;
 
 /**
  * The project's search suggestions adapter: its rows come from the suggestions provider of a
- * search view's {@link SearchableInfo}, queried through {@link CursorFilter}. The name is the
- * one CursorFilter casts to.
+ * search view's {@link SearchableInfo}, queried through {@link CursorFilter}.
  */
-public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilterHost {
+public class SearchSuggestionsAdapter extends BaseCursorAdapter implements CursorFilter.CursorFilterHost {
 
     /**
      * The search view whose suggestions this adapter holds.
      */
-    public final SearchView x;
+    public final SearchView searchView;
 
     /**
      * The search view's searchable, naming the suggestions provider.
      */
-    public final SearchableInfo y;
+    public final SearchableInfo searchable;
 
-    public r0_2(final Context context, final SearchView searchView,
+    public SearchSuggestionsAdapter(final Context context, final SearchView searchView,
                 final SearchableInfo searchable) {
         super(context);
-        x = searchView;
-        y = searchable;
+        this.searchView = searchView;
+        this.searchable = searchable;
     }
 
     /**
@@ -44,7 +43,7 @@ public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilter
      *
      * @return The provider's cursor, or null when the searchable names no provider.
      */
-    public Cursor h(final SearchableInfo searchable, final String query) {
+    public Cursor getSearchManagerSuggestions(final SearchableInfo searchable, final String query) {
         final String authority = searchable == null ? null : searchable.getSuggestAuthority();
         if (authority == null) {
             return null;
@@ -68,14 +67,11 @@ public class r0_2 extends BaseCursorAdapter implements CursorFilter.CursorFilter
                 null);
     }
 
-    public void c(final Cursor cursor) {
-        changeCursor(cursor);
-    }
-
     /**
      * The row's text: its query column's value, else its first text line.
      */
-    public CharSequence d(final Cursor cursor) {
+    @Override
+    public CharSequence convertToString(final Cursor cursor) {
         if (cursor == null) {
             return null;
         }
