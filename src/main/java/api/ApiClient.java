@@ -3,7 +3,7 @@ package api;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ui2.AppConstants;
+import app.utils.AppConstants;
 
 import pk.valletia.gov.rashanbox.network.ApiService;
 

@@ -2,7 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import app.ui2.FragmentNavigator;
+import app.utils.FragmentNavigator;
 
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 

@@ -15,8 +15,8 @@ import app.navigation.Navigator;
 import app.ui.ChangeResponseCallback;
 import app.ui.SettingsCallback;
 import app.ui.SettingsViewModel;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.request.unlinkUser.UnlinkRequest;

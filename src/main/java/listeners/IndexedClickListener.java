@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
 

@@ -3,7 +3,7 @@ package listeners;
 import android.app.AlertDialog;
 import android.view.animation.Animation;
 
-import app.ui2.AppPreferences;
+import app.utils.AppPreferences;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.ui.activities.SplashActivity;

@@ -2,7 +2,7 @@ package startup;
 
 import android.content.Context;
 
-import app.ui2.AppPreferences;
+import app.utils.AppPreferences;
 
 /**
  * First start-up step after the database: opens the app's preferences file, which later reads

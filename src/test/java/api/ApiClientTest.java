@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui2.AppConstants;
+import app.utils.AppConstants;
 
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceivePackageResponse;
 import pk.valletia.gov.rashanbox.network.sync.SyncResponse;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import app.binding.DeliveryFormBaseBinding;
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
 
 /**
  * Buttons of AppUtils.showStatusDialog, which keeps its dialog in AppUtils.dialog. Kind 2

@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Mode 0 writes into a DeliveryHistoryFragment and any other mode into a UnsentFragment, so the fragment

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 
-import ra.DialogButtonListener;
+import app.dialogs.DialogButtonListener;
 
 /**
  * Shared click handler for the delivery screen. Action 0 shows the beneficiary's stored image in a

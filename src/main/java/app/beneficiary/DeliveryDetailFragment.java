@@ -38,11 +38,11 @@ import app.beneficiary.ui.DialogDismissListener;
 import app.binding.RadioFormBaseBinding;
 import api.ApiClient;
 import api.RequestBodies;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.ImagePicker;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.ImagePicker;
 import watchers.NameTextWatcher;
-import w.UnsentSender;
+import app.ui.UnsentSender;
 
 /**
  * Shows one beneficiary's delivery and records who received the hamper, with a photo and location.

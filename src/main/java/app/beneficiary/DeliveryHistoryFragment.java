@@ -31,8 +31,8 @@ import api.ApiClient;
 import app.ui.HistoryCallback;
 import app.ui.HistoryViewModel;
 import app.ui.ViewModelFactory;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 /**
  * History list that fetches delivery history from the server page by page as the list scrolls.

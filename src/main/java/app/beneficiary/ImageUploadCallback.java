@@ -12,9 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.orm.SugarRecord;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
 
 /**
  * Handles the upload result for one locally saved image record. The record is marked uploaded only

@@ -13,8 +13,8 @@ import api.ApiClient;
 import pk.valletia.gov.rashanbox.network.ApiService;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.BeneficiaryData;
 import app.beneficiary.ui.DialogDismissListener;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 public final class OtpResendClickListener implements View.OnClickListener {
     public final Object target;

@@ -13,8 +13,8 @@ import pk.valletia.gov.rashanbox.network.ApiService;
 import app.beneficiary.ui.DialogDismissListener;
 import app.binding.AbstractAccountFormBinding;
 import api.ApiClient;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 /**
  * Action 0 toggles visibility of the confirm password field. Any other value validates the two

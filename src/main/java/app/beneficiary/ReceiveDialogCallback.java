@@ -12,9 +12,9 @@ import dialogs.DialogResultListener;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.Agent;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceivePackageResponse;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBeneficiary;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
+import app.utils.FragmentNavigator;
 
 public final class ReceiveDialogCallback implements DialogResultListener, Observer {
     public final int action;

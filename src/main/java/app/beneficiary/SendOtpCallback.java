@@ -9,8 +9,8 @@ import pk.valletia.gov.rashanbox.network.forgotPasswordResponse.SendOtpResponse;
 
 import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -9,9 +9,9 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import api.ApiResponse;
 import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
+import app.utils.FragmentNavigator;
 
 import retrofit2.Call;
 import retrofit2.Callback;

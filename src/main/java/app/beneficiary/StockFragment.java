@@ -28,9 +28,9 @@ import app.beneficiary.ui.AssignClickListener;
 import app.dialogs.DialogListeners;
 import app.ui.StockViewModel;
 import app.ui.ViewModelFactory;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.BaseApplication;

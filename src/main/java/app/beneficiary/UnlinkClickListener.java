@@ -11,8 +11,8 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
 
 import app.beneficiary.ui.UnlinkUserAdapter;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 /**
  * Shared click handler. Mode 0 toggles select-all on the checkbox; any other mode starts a sync.

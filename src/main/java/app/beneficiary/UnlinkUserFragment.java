@@ -26,7 +26,7 @@ import app.comparators.BeneficiaryComparators;
 import listeners.DelayedDialogAction;
 import app.ui.SettingsViewModel;
 import app.ui.ViewModelFactory;
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.BaseApplication;

@@ -21,7 +21,7 @@ import app.beneficiary.ui.UnsentAdapter;
 import app.beneficiary.ui.ScreenListener;
 import app.binding.ItemListBinding;
 import com.orm.SugarRecord;
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 import app.ui.HistoryViewModel;
 import app.ui.ViewModelFactory;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import app.beneficiary.ScanFragment;
 import app.beneficiary.UnlinkUserFragment;
 import app.beneficiary.ui.UnlinkUserAdapter;
-import app.ui2.FragmentNavigator;
+import app.utils.FragmentNavigator;
 import dialogs.DialogResultListener;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceivePackageResponse;
 

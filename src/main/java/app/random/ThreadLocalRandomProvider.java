@@ -1,6 +1,6 @@
 package app.random;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomProvider extends RandomProvider {
 	public final Random getRandom() {
 		// The stored value is checked against null before it is cast to Random.
 		Object object = storage.get();
-		Checks.checkNotNullExpressionValue(object, "implStorage.get()");
+		Intrinsics.checkNotNullExpressionValue(object, "implStorage.get()");
 		return (Random) object;
 	}
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.addrecordresponse.AddRecordResponse;
 
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
 import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
 

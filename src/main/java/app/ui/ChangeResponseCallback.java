@@ -6,8 +6,8 @@ import android.widget.Toast;
 import listeners.DelayedDialogAction;
 import app.dialogs.DialogListeners;
 import api.ApiResponse;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int index;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
+import app.utils.FragmentNavigator;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.activityhistory.HistoryResponse;

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
 
 import com.orm.SugarRecord;
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import app.beneficiary.ui.DialogDismissListener;
 import app.dialogs.DialogListeners;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
-import app.ui2.FragmentNavigator;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
+import app.utils.FragmentNavigator;
 
 import com.orm.SugarRecord;
 

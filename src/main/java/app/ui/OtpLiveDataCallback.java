@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.forgotPasswordResponse.SendOtpResponse;

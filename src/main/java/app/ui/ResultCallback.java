@@ -7,9 +7,9 @@ import android.content.Context;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import api.ApiResponse;
 
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
-import app.ui2.NoOpClickListener;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
+import app.utils.NoOpClickListener;
 import app.dialogs.DialogListeners;
 import app.beneficiary.ui.DialogDismissListener;
 

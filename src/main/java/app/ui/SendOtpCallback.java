@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.forgotPasswordResponse.SendOtpResponse;

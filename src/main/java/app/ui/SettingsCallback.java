@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 
 import api.ApiResponse;
 import pk.valletia.gov.ramzanatasubsidy.R;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
-import app.ui2.FragmentNavigator;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
+import app.utils.FragmentNavigator;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -24,10 +24,10 @@ import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import pk.valletia.gov.rashanbox.network.millslistingresponse.Mill;
 import pk.valletia.gov.rashanbox.network.millslistingresponse.MillsListingResponse;
 import pk.valletia.gov.rashanbox.network.stats.StatsResponse;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
-import app.ui2.NetworkUtils;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
+import app.utils.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

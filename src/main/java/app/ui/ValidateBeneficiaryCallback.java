@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppUtils;
-import app.ui2.DialogHelper;
-import app.ui2.FragmentNavigator;
+import app.utils.AppUtils;
+import app.utils.DialogHelper;
+import app.utils.FragmentNavigator;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ValidateBeneficiaryResponse;

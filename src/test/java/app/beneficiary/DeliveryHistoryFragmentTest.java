@@ -17,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui2.AppConstants;
-import app.ui2.AppPreferences;
+import app.utils.AppConstants;
+import app.utils.AppPreferences;
 import com.orm.SugarRecord;
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.network.loginresponse.User;

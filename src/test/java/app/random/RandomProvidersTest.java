@@ -3,7 +3,6 @@ package app.random;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import app.random2.ThreadRandomSource;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicReference;

@@ -10,7 +10,7 @@ import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBenefi
 import app.beneficiary.ScanFragment;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 // Kinds 0 and 1 open a map location; any other kind takes an entered OTP.
 public final class ActionClickListener implements View.OnClickListener {

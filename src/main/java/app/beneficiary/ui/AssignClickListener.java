@@ -12,8 +12,8 @@ import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
 import app.beneficiary.StockFragment;
 
 import app.dialogs.DialogListeners;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 // Kind 0 toggles an unlink-list checkbox; any other kind submits the stock dialog.
 public final class AssignClickListener implements View.OnClickListener {

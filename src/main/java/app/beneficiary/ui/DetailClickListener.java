@@ -10,7 +10,7 @@ import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceiverBenefi
 
 import app.beneficiary.DeliveryHistoryFragment;
 
-import app.ui2.FragmentNavigator;
+import app.utils.FragmentNavigator;
 
 public final class DetailClickListener implements View.OnClickListener {
     public final DeliveryHistoryAdapter adapter;

@@ -14,7 +14,7 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.models.Unsent;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 public final class UnsentAdapter extends RecyclerView.Adapter {
     public Context context;

@@ -29,10 +29,10 @@ import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import api.ApiClient;
 import api.RequestBodies;
 
-import app.ui2.AppConstants;
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppConstants;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 import deviceinfo.DeviceInfoProvider;
 

@@ -11,8 +11,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ui2.AppPreferences;
-import app.ui2.AppUtils;
+import app.utils.AppPreferences;
+import app.utils.AppUtils;
 
 /**
  * Finishes one pending-image pass and always schedules the next, whatever the outcome.

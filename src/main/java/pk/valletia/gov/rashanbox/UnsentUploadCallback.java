@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ui2.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Counterpart of ImagesUploadCallback for Unsent rows; every outcome reschedules the unsent loop.

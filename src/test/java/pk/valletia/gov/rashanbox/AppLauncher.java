@@ -51,8 +51,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.AppConstants;
-import app.ui2.FragmentNavigator;
+import app.utils.AppConstants;
+import app.utils.FragmentNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

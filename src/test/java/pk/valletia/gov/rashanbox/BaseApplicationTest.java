@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orm.SugarRecord;
 
-import app.ui2.AppPreferences;
+import app.utils.AppPreferences;
 import pk.valletia.gov.rashanbox.models.ImagesUploadModel;
 import pk.valletia.gov.rashanbox.models.Unsent;
 import pk.valletia.gov.rashanbox.network.loginresponse.User;

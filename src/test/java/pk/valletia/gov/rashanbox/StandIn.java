@@ -11,7 +11,7 @@ import java.util.function.UnaryOperator;
 
 import org.junit.rules.ExternalResource;
 
-import app.ui2.AppConstants;
+import app.utils.AppConstants;
 
 import server.StandInServer;
 

@@ -18,8 +18,8 @@ import listeners.ClickListener;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.ui.activities.base.BaseActivity;
 
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 import app.ui.ProgressViewModel;
 import app.ui.SendOtpCallback;

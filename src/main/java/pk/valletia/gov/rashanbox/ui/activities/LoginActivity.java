@@ -19,8 +19,8 @@ import app.dialogs.DialogListeners;
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.ui.activities.base.BaseLocationActivity;
 
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 import app.ui.LoginCallback;
 import app.ui.LoginViewModel;

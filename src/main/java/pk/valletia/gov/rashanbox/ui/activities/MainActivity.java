@@ -41,9 +41,9 @@ import pk.valletia.gov.rashanbox.network.loginresponse.User;
 import pk.valletia.gov.rashanbox.network.request.unsent.OfflineRequest;
 import pk.valletia.gov.rashanbox.ui.activities.base.BaseLocationActivity;
 
-import app.ui2.AppUtils;
-import app.ui2.FragmentNavigator;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.FragmentNavigator;
+import app.utils.NetworkUtils;
 
 import app.ui.OfflineSyncCallback;
 import app.ui.ProfileViewModel;

@@ -24,8 +24,8 @@ import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.network.ApiService;
 import pk.valletia.gov.rashanbox.ui.activities.base.BaseLocationActivity;
 
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 
 import app.ui.OtpLiveDataCallback;
 import app.ui.OtpViewModel;

@@ -25,7 +25,7 @@ import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.ui2.AppPreferences;
+import app.utils.AppPreferences;
 
 public class SplashActivity extends BaseLocationActivity {
 

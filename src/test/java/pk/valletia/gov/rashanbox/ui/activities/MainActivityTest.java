@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.orm.SugarRecord;
 
-import app.ui2.AppPreferences;
+import app.utils.AppPreferences;
 
 import pk.valletia.gov.rashanbox.AppLauncher;
 import pk.valletia.gov.rashanbox.StandIn;

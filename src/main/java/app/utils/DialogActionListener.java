@@ -1,4 +1,4 @@
-package app.ui2;
+package app.utils;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -6,15 +6,16 @@ import android.view.View;
 import dialogs.DialogResultListener;
 
 /**
- * Only 0 ("Ok") and 3 ("scan") differ. Every other code, including negatives and values above 3,
- * reports "search_again".
+ * Maps the action code to a result string for the handler: 0 gives "Ok", 1 gives "search_again",
+ * and any other value gives "take_image".
  */
-public final class ScanDialogListener implements View.OnClickListener {
+public final class DialogActionListener implements View.OnClickListener {
+
     public final int action;
     public final DialogResultListener handler;
     public final AlertDialog dialog;
 
-    public ScanDialogListener(DialogResultListener handler, AlertDialog dialog, int action) {
+    public DialogActionListener(DialogResultListener handler, AlertDialog dialog, int action) {
         this.action = action;
         this.handler = handler;
         this.dialog = dialog;
@@ -29,14 +30,8 @@ public final class ScanDialogListener implements View.OnClickListener {
             case 1:
                 handler.onDialogResult(dialog, "search_again");
                 break;
-            case 2:
-                handler.onDialogResult(dialog, "search_again");
-                break;
-            case 3:
-                handler.onDialogResult(dialog, "scan");
-                break;
             default:
-                handler.onDialogResult(dialog, "search_again");
+                handler.onDialogResult(dialog, "take_image");
                 break;
         }
     }

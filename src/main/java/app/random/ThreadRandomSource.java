@@ -1,7 +1,6 @@
-package app.random2;
+package app.random;
 
-import app.random.RandomProvider;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -14,7 +13,7 @@ public final class ThreadRandomSource extends RandomProvider {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Checks.checkNotNullExpressionValue(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.utils;
 
 import android.content.Context;
 import android.os.Bundle;

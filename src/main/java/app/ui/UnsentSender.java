@@ -1,4 +1,4 @@
-package w;
+package app.ui;
 
 import android.util.Log;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
-import app.ui2.AppUtils;
-import app.ui2.NetworkUtils;
+import app.utils.AppUtils;
+import app.utils.NetworkUtils;
 import pk.valletia.gov.rashanbox.BaseApplication;
 import pk.valletia.gov.rashanbox.models.Unsent;
 import pk.valletia.gov.rashanbox.network.checkeligibilityresponse.ReceivePackageResponse;

@@ -1,4 +1,4 @@
-package ra;
+package app.dialogs;
 
 import android.app.Dialog;
 import android.view.View;
