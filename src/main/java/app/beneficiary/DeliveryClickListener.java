@@ -53,7 +53,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 // -1 is the RadioGroup value when no button is checked.
                 if (this.fragment.binding.rgChoices.getCheckedRadioButtonId() == -1) {
                     str = "Please select Hamper given to";
-                } else if (this.fragment.binding.etInput.getVisibility() == 0 && this.fragment.binding.etInput.getText().toString().trim().equals("")) {
+                } else if (this.fragment.binding.etInput.getVisibility() == View.VISIBLE && this.fragment.binding.etInput.getText().toString().trim().equals("")) {
                     str = "Please add relevant info";
                 } else {
                     // Capture starts only once a location fix exists, because the saved record

@@ -135,7 +135,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
             // becomes "null" rather than "", so it no longer reads as "no photo".
             if (this.beneficiary.getImage() == null || this.beneficiary.getImage().equals("")) {
                 if (this.source.equals("tag_fragment_scan")) {
-                    this.binding.llChoices.setVisibility(0);
+                    this.binding.llChoices.setVisibility(View.VISIBLE);
                 } else {
                     this.imagePath = "null";
                 }
@@ -144,7 +144,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                 loadImage(this.beneficiary.getImage(), this.binding.ivOptionTwo);
                 // Tapping the existing image opens it in a dialog.
                 this.binding.ivOptionTwo.setOnClickListener(new DeliveryClickListener(this, 0));
-                this.binding.ivOptionTwo.setVisibility(0);
+                this.binding.ivOptionTwo.setVisibility(View.VISIBLE);
             }
         }
         return this.rootView;
@@ -279,11 +279,11 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
      * the back stack is popped.
      */
     public final boolean validateForm() {
-        if (this.binding.llChoices.getVisibility() == 0) {
+        if (this.binding.llChoices.getVisibility() == View.VISIBLE) {
             if (this.binding.rgChoices.getCheckedRadioButtonId() == -1) {
                 showMessage("Please select Hamper given to");
                 return false;
-            } else if (this.binding.etInput.getVisibility() == 0 && this.binding.etInput.getText().toString().trim().equals("")) {
+            } else if (this.binding.etInput.getVisibility() == View.VISIBLE && this.binding.etInput.getText().toString().trim().equals("")) {
                 showMessage("Please add relevant info");
                 return false;
             } else if (this.imagePath.equals("")) {

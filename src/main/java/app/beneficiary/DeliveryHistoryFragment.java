@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
@@ -60,11 +59,9 @@ public class DeliveryHistoryFragment extends Fragment implements View.OnClickLis
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ItemListBinding itemListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_history, viewGroup, false);
-        this.binding = itemListBinding;
-        HistoryViewModel historyViewModel = (HistoryViewModel) new ViewModelProvider(this, this.repository).get(HistoryViewModel.class);
-        this.historyViewModel = historyViewModel;
-        historyViewModel.context2 = getContext();
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_history, viewGroup, false);
+        this.historyViewModel = new ViewModelProvider(this, this.repository).get(HistoryViewModel.class);
+        this.historyViewModel.context2 = getContext();
         if (this.binding != null) {
             // The adapter's paging callback is HistoryLoadListener, which forwards onLoadMore to
             // this fragment.
@@ -161,13 +158,13 @@ public class DeliveryHistoryFragment extends Fragment implements View.OnClickLis
      */
     public final void showEmptyState(boolean z) {
         if (z) {
-            this.binding.recyclerView.setVisibility(8);
-            ((LinearLayout) this.binding.includedToolbar.root).setVisibility(8);
-            this.binding.secondText.setVisibility(0);
+            this.binding.recyclerView.setVisibility(View.GONE);
+            this.binding.includedToolbar.root.setVisibility(View.GONE);
+            this.binding.secondText.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.recyclerView.setVisibility(0);
-        ((LinearLayout) this.binding.includedToolbar.root).setVisibility(8);
-        this.binding.secondText.setVisibility(8);
+        this.binding.recyclerView.setVisibility(View.VISIBLE);
+        this.binding.includedToolbar.root.setVisibility(View.GONE);
+        this.binding.secondText.setVisibility(View.GONE);
     }
 }

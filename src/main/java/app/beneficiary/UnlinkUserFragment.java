@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -33,7 +32,6 @@ import pk.valletia.gov.rashanbox.BaseApplication;
 import pk.valletia.gov.rashanbox.network.request.unlinkUser.UnlinkRequest;
 import pk.valletia.gov.rashanbox.network.sync.AssignBeneficiary;
 import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
-import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
 /**
  * Lists assigned beneficiaries not yet received, so they can be marked for unassignment and
@@ -70,7 +68,7 @@ public class UnlinkUserFragment extends Fragment implements DeliveryHistoryAdapt
             // Mode 0 drives select-all. Any other mode runs the sync path in UnlinkClickListener.
             binding.checkBox.setOnClickListener(new UnlinkClickListener(this,0));
             binding.submitButton.setOnClickListener(new DelayedDialogAction(this,3));
-            ((ImageView) binding.itemHeader.sortIcon).setOnClickListener(new UnlinkClickListener(this,1));
+            binding.itemHeader.sortIcon.setOnClickListener(new UnlinkClickListener(this,1));
         }
         //View
         rootView = binding.getRoot();
@@ -82,7 +80,7 @@ public class UnlinkUserFragment extends Fragment implements DeliveryHistoryAdapt
         // Only records with IS_RECEIVED = "0" are shown. The total label is set even when it is
         // zero.
         List<AssignBeneficiary> beneficiaries = SugarRecord.find(AssignBeneficiary.class, "IS_RECEIVED = ?", "0");
-        ((CustomTextView) binding.itemHeader.totalText).setText("Total Assigned (" + beneficiaries.size() + ")");
+        binding.itemHeader.totalText.setText("Total Assigned (" + beneficiaries.size() + ")");
         if(beneficiaries.size() > 0){
             // Sort before building the adapter so that adapter positions follow comparator order.
             // AssignmentCallback gets this same sorted list.

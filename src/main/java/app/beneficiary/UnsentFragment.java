@@ -61,7 +61,7 @@ public class UnsentFragment extends Fragment implements View.OnClickListener, De
         if (binding != null) {
             // Needs activity from onAttach, which runs before onCreateView, for the user's CNIC;
             // the user's unsent and sent rows are listed, each with its state.
-            List<Unsent> unsents = (List<Unsent>) SugarRecord.find(Unsent.class, "USERNAME = ?", new String[]{activity.user.getCnic()});
+            List<Unsent> unsents = SugarRecord.find(Unsent.class, "USERNAME = ?", new String[]{activity.user.getCnic()});
             // An empty result shows secondText and hides the list; any rows show the list instead.
             if (unsents.size() > 0) {
                 UnsentAdapter adapter = new UnsentAdapter(requireContext(), unsents, binding.recyclerView,

@@ -43,7 +43,7 @@ public final class OfflineSyncCallback implements Callback<ReceivePackageRespons
                 if (receivePackageResponse.getSuccess()) {
 
                     for (int i = 0; i < offlineRequest.getData().size(); i++) {
-                        Unsent unsent = (Unsent) offlineRequest.getData().get(i);
+                        Unsent unsent = offlineRequest.getData().get(i);
                         unsent.setIs_online(1);
                         SugarRecord.save(unsent);  // mark the uploaded record as online
                     }

@@ -15,7 +15,7 @@ import app.binding.AgentScanBinding;
 import app.binding.BankAccountsBinding;
 import app.binding.BankConfirmBinding;
 import app.binding.ChangePasswordBinding;
-import app.binding.ChangePasswordBinding2;
+import app.binding.NewPasswordBinding;
 import app.binding.DeliveryFormBinding;
 import app.binding.DialogEligibilityBinding;
 import app.binding.ForgotPasswordBinding;
@@ -25,7 +25,7 @@ import app.binding.MainDrawerBinding;
 import app.binding.MillSelectionBinding;
 import app.binding.OtpBinding;
 import app.binding.PoweredByFooterBinding;
-import app.binding.ProfileUpdateBinding;
+import app.binding.DeliveryDetailBinding;
 import app.binding.SalesPointItemBinding;
 import app.binding.StockFormBinding;
 import app.binding.UnsentHistoryBinding;
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYNEWPASSWORD: {
           if ("layout/activity_new_password_0".equals(tag)) {
-            return new ChangePasswordBinding2(bindingComponent, view);
+            return new NewPasswordBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_new_password is invalid. Received: " + tag);
         }
@@ -202,9 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDELIVERYDETAIL: {
           if ("layout/fragment_delivery_detail_0".equals(tag)) {
-            // fragment_delivery_detail binds to ProfileUpdateBinding, while fragment_profile binds
-            // to ChangePasswordBinding.
-            return new ProfileUpdateBinding(bindingComponent, view);
+            return new DeliveryDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_delivery_detail is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ import app.binding.AgentScanBinding;
 import app.binding.BankAccountsBinding;
 import app.binding.BankConfirmBinding;
 import app.binding.ChangePasswordBinding;
-import app.binding.ChangePasswordBinding2;
+import app.binding.NewPasswordBinding;
 import app.binding.DeliveryFormBinding;
 import app.binding.DialogEligibilityBinding;
 import app.binding.ForgotPasswordBinding;
@@ -34,7 +34,7 @@ import app.binding.MainDrawerBinding;
 import app.binding.MillSelectionBinding;
 import app.binding.OtpBinding;
 import app.binding.PoweredByFooterBinding;
-import app.binding.ProfileUpdateBinding;
+import app.binding.DeliveryDetailBinding;
 import app.binding.SalesPointItemBinding;
 import app.binding.StockFormBinding;
 import app.binding.UnsentHistoryBinding;
@@ -49,14 +49,14 @@ public class BindingLayoutsTest {
         {R.layout.activity_forgot_password, ForgotPasswordBinding.class},
         {R.layout.activity_login, LoginBinding.class},
         {R.layout.activity_main, MainDrawerBinding.class},
-        {R.layout.activity_new_password, ChangePasswordBinding2.class},
+        {R.layout.activity_new_password, NewPasswordBinding.class},
         {R.layout.activity_otp, OtpBinding.class},
         {R.layout.activity_splash, PoweredByFooterBinding.class},
         {R.layout.dialog_add_stock, MillSelectionBinding.class},
         {R.layout.fragment_bank_details, BankAccountsBinding.class},
         {R.layout.fragment_confirm_bank, BankConfirmBinding.class},
         {R.layout.fragment_delivery, DeliveryFormBinding.class},
-        {R.layout.fragment_delivery_detail, ProfileUpdateBinding.class},
+        {R.layout.fragment_delivery_detail, DeliveryDetailBinding.class},
         {R.layout.fragment_history, UnsentHistoryBinding.class},
         {R.layout.fragment_history_table, HistoryFilterBinding.class},
         {R.layout.fragment_profile, ChangePasswordBinding.class},

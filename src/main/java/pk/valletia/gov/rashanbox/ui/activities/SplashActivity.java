@@ -21,7 +21,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 import pk.valletia.gov.ramzanatasubsidy.R;
 import pk.valletia.gov.rashanbox.ui.activities.base.BaseLocationActivity;
-import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -76,7 +75,7 @@ public class SplashActivity extends BaseLocationActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        ((CustomTextView) binding.includedLayout.versionText).setText("Version: 2.4");
+        binding.includedLayout.versionText.setText("Version: 2.4");
         Animation splashAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_fadein_translation);
         splashAnimation.setDuration(5000);
         binding.contentLayout.startAnimation(splashAnimation);

@@ -72,7 +72,7 @@ public class BaseLocationActivity extends BaseActivity implements Listener, Easy
     public void onPermissionsGranted(int requestCode, List<String> list) {
         String data = "";
         for (int i = 0; i < list.size(); i++) {
-            data += (String) list.get(i);
+            data += list.get(i);
         }
         // Permission was granted, so location updates are started at once.
         startLocationUpdates();
@@ -84,8 +84,8 @@ public class BaseLocationActivity extends BaseActivity implements Listener, Easy
         String data2 = "";
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                data += (String) list.get(i);
-                data2 = StringUtils.appendLine(new StringBuilder(data2), (String) list.get(i), "\n");
+                data += list.get(i);
+                data2 = StringUtils.appendLine(new StringBuilder(data2), list.get(i), "\n");
             }
         }
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);

@@ -13,7 +13,7 @@ import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
  * Binding for the change-password layout. Slot 10 is btn_submit, slots 8 and 5 are the confirm and
  * new inputs, and slots 9 and 6 are their eye icons.
  */
-public final class ChangePasswordBinding2 extends PasswordFormBindingBase {
+public final class NewPasswordBinding extends PasswordFormBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,13 +36,13 @@ public final class ChangePasswordBinding2 extends PasswordFormBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NewPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 slots hold indices 0 to 10, and bindings[10] is the highest read.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and then handed to the base class
-    private ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor: confirm before new for both inputs and
         // icons.
         super(bindingComponent, root,

@@ -15,10 +15,10 @@ import pk.valletia.gov.rashanbox.utilty.widget.CustomEditText;
 import pk.valletia.gov.rashanbox.utilty.widget.CustomTextView;
 
 /**
- * Binding for the profile update layout. It binds no variables, so its only job is to hand the
+ * Binding for the delivery detail layout. It binds no variables, so its only job is to hand the
  * layout's views to the base binding.
  */
-public final class ProfileUpdateBinding extends RadioFormBaseBinding {
+public final class DeliveryDetailBinding extends RadioFormBaseBinding {
     /**
      * Maps each view id to its slot in the bindings array the constructor reads. Slot 0 is not
      * listed: the constructor treats it as the root LinearLayout.
@@ -54,14 +54,14 @@ public final class ProfileUpdateBinding extends RadioFormBaseBinding {
         viewIndexMap.put(R.id.btn_submit, 23);
     }
 
-    public ProfileUpdateBinding(DataBindingComponent bindingComponent, View root) {
+    public DeliveryDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads slots 0 through 23, so this count must stay one above the highest
         // index in viewIndexMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIndexMap));
     }
 
     // Views are looked up once and then handed to the base binding by index.
-    private ProfileUpdateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeliveryDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // slot 20 (btnImage) goes first. If a view's type changes in the layout, its cast throws
         // ClassCastException.
