@@ -16,7 +16,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScanFragment scanFragment = this.fragment;
         boolean z = this.navigateOnConfirm;
-        int i = ScanFragment.NONE;
         scanFragment.getClass();
         ((AlertDialog) view.getTag()).dismiss();
         if (z) {

@@ -65,9 +65,8 @@ public final class DeliveryClickListener implements View.OnClickListener {
                         this.fragment.mainActivity.checkLocationPermission();
                     }
                     if (latLng != null) {
-                        DeliveryDetailFragment deliveryDetailFragment = this.fragment;
-                        deliveryDetailFragment.location = latLng;
-                        deliveryDetailFragment.imagePicker.methodRequiresPermission();
+                        this.fragment.location = latLng;
+                        this.fragment.imagePicker.methodRequiresPermission();
                     }
                     return;
                 }

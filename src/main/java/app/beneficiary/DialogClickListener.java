@@ -23,7 +23,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 ScanFragment scanFragment = this.fragment;
-                int i = ScanFragment.NONE;
                 scanFragment.getClass();
                 ((AlertDialog) view.getTag()).dismiss();
 

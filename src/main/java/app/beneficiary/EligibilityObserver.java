@@ -26,7 +26,6 @@ public final class EligibilityObserver implements Observer, DialogResultListener
     public final void onChanged(Object obj) {
         ScanFragment scanFragment = this.fragment;
         ValidateBeneficiaryResponse validateBeneficiaryResponse = (ValidateBeneficiaryResponse) obj;
-        int i = ScanFragment.NONE;
         scanFragment.getClass();
         if (validateBeneficiaryResponse.getBeneficiaryData().getValidation_code().equals("ineligible")) {
             scanFragment.showNotEligibleDialog(validateBeneficiaryResponse.getBeneficiaryData());
@@ -68,7 +67,6 @@ public final class EligibilityObserver implements Observer, DialogResultListener
     @Override
     public final void onDialogResult(AlertDialog alertDialog, String str) {
         ScanFragment scanFragment = this.fragment;
-        int i = ScanFragment.NONE;
         scanFragment.getClass();
         if (str.equals("scan")) {
             scanFragment.scanMode = "qrcode";

@@ -35,7 +35,6 @@ public final class OtpResendClickListener implements View.OnClickListener {
             case 0:
                 ScanFragment scanFragment = (ScanFragment) this.target;
                 PinView pinView = (PinView) this.payload;
-                int i2 = ScanFragment.NONE;
                 scanFragment.getClass();
                 pinView.setText("");
                 String cnic_or_tracking_id = scanFragment.beneficiaryData.getCnic();

@@ -34,7 +34,6 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
         switch (this.action) {
             case 0:
                 ScanFragment scanFragment = this.fragment;
-                int i = ScanFragment.NONE;
                 scanFragment.getClass();
                 alertDialog.dismiss();
                 scanFragment.unsentRecord.setReceived_date(AppUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss"));
@@ -64,7 +63,6 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
                 return;
             case 1:
                 ScanFragment scanFragment2 = this.fragment;
-                int i2 = ScanFragment.NONE;
                 scanFragment2.getClass();
                 if (str.equals("search_again")) {
                     scanFragment2.scanMode = "";
@@ -75,7 +73,6 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
                 return;
             default:
                 ScanFragment scanFragment3 = this.fragment;
-                int i3 = ScanFragment.NONE;
                 scanFragment3.getClass();
                 if (str.equals("search_again")) {
                     scanFragment3.cnic = "";

@@ -15,8 +15,7 @@ public final class ReceiverRadioListener implements RadioGroup.OnCheckedChangeLi
         // The checked button's tag, not its label, becomes receivedBy. "Beneficiary" hides the
         // free-text field (8 is GONE) and any other tag shows it (0).
         this.fragment.receivedBy = ((RadioButton) this.fragment.binding.rgChoices.findViewById(i)).getTag().toString();
-        DeliveryDetailFragment deliveryDetailFragment = this.fragment;
-        deliveryDetailFragment.binding.containerLayout.setEnabled(true);
+        this.fragment.binding.containerLayout.setEnabled(true);
         this.fragment.binding.etInput.setVisibility(this.fragment.receivedBy.equals("Beneficiary") ? 8 : 0);
     }
 }

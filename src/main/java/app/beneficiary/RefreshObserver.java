@@ -14,9 +14,7 @@ public final class RefreshObserver implements Observer {
 
     @Override
     public final void onChanged(Object data) {
-        UnlinkUserFragment fragment = this.fragment;
-        int i = UnlinkUserFragment.defaultCode;
 
-        fragment.loadBeneficiaries();
+        this.fragment.loadBeneficiaries();
     }
 }

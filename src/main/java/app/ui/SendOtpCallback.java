@@ -42,11 +42,9 @@ public final class SendOtpCallback implements Callback<SendOtpResponse> {
             } else {
                 if (otpResponse.getSuccess()) {
                     ProgressViewModel pvm = viewModel;
-                    String name = this.username;
-                    String userName = name;
                     String mobileNo = otpResponse.getOtp().getMobileNo();
                     Intent intent = new Intent(pvm.context, OtpActivity.class);
-                    intent.putExtra("username", userName);
+                    intent.putExtra("username", this.username);
                     intent.putExtra("mobileNo", mobileNo);
                     pvm.context.startActivity(intent);
 

@@ -19,10 +19,8 @@ public final class AssignCheckBoxListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnlinkUserAdapter adapter = this.adapter;
         UnlinkUserAdapter.UnlinkUserViewHolder holder = this.holder;
-        AssignBeneficiary beneficiary = this.beneficiary;
-        Objects.requireNonNull(adapter);
-        adapter.toggleAssignment(holder.checkBox, beneficiary);
+        Objects.requireNonNull(this.adapter);
+        this.adapter.toggleAssignment(holder.checkBox, this.beneficiary);
     }
 }
