@@ -7,18 +7,17 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final ScanFragment fragment;
     public final boolean navigateOnConfirm;
 
-    public ConfirmDialogClickListener(ScanFragment scanFragment, boolean z) {
+    public ConfirmDialogClickListener(ScanFragment scanFragment, boolean navigateOnConfirm) {
         this.fragment = scanFragment;
-        this.navigateOnConfirm = z;
+        this.navigateOnConfirm = navigateOnConfirm;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ScanFragment scanFragment = this.fragment;
-        boolean z = this.navigateOnConfirm;
         scanFragment.getClass();
         ((AlertDialog) view.getTag()).dismiss();
-        if (z) {
+        if (this.navigateOnConfirm) {
             scanFragment.mainActivity.onNavItemClickListener(scanFragment.mainActivity.binding.menu.unlinkItem);
         } else {
             scanFragment.binding.scanButton.performClick();

@@ -1,5 +1,6 @@
 package app.beneficiary;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -157,22 +158,22 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
     }
 
     @Override
-    public final void onImagePicked(String str, Uri uri) {
+    public final void onImagePicked(String path, Uri uri) {
         if (uri != null) {
             String fileExtension = AppUtils.getFileExtension(getActivity(), uri);
             if (fileExtension != null && (fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("png"))
-                    && str != null) {
+                    && path != null) {
                 // size in kilobytes
-                int parseInt = Integer.parseInt(String.valueOf(new File(str).length() / 1024));
-                if (parseInt < 1024) {
+                int sizeInKb = Integer.parseInt(String.valueOf(new File(path).length() / 1024));
+                if (sizeInKb < 1024) {
                     // Receiver inputs are locked once a photo is accepted, so the stored receiver
                     // matches the photo.
                     this.binding.containerLayout.setClickable(false);
                     this.binding.etInput.setEnabled(false);
                     this.binding.rbChoiceTwo.setClickable(false);
                     this.binding.rbChoiceOne.setClickable(false);
-                    loadImage(str, this.binding.ivOptionOne);
-                    this.imagePath = str;
+                    loadImage(path, this.binding.ivOptionOne);
+                    this.imagePath = path;
                     // The assigned beneficiary with this CNIC is marked received and gets the
                     // scanned QR code.
                     List find = SugarRecord.find(AssignBeneficiary.class, "CNIC = ?", new String[]{"" + this.beneficiary.getCnic()});
@@ -200,7 +201,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                         } else {
                             this.imageModel.setReceivedBy(this.binding.etInput.getText().toString().trim());
                         }
-                        this.imageModel.setFilePath(str);
+                        this.imageModel.setFilePath(path);
                         this.imageModel.setUploaded("0");
                         this.imageModel.setUserName(this.mainActivity.user.getCnic());
                         this.imageModel.setBeneficiary_id(String.valueOf(this.beneficiary.getId()));
@@ -228,7 +229,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
                         this.unsentRecord.setLat(String.valueOf(this.location.latitude));
                         // As for a new record: "Beneficiary", or the trimmed typed text.
                         this.unsentRecord.setReceived_by(this.receivedBy.equals("Beneficiary") ? this.receivedBy : this.binding.etInput.getText().toString().trim());
-                        this.unsentRecord.setFilePath(str);
+                        this.unsentRecord.setFilePath(path);
                         // Both flags are reset to 0 so the record counts as pending again.
                         this.unsentRecord.setImage_uploaded(0);
                         this.unsentRecord.setIs_online(0);
@@ -249,19 +250,19 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
         }
     }
 
-    public final void loadImage(String str, ImageView imageView) {
-        Glide.with(this).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+    public final void loadImage(String path, ImageView imageView) {
+        Glide.with(this).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.e("onActivityResult", "onActivityResult");
-        // Only request codes 1 and 2 with RESULT_OK (-1) reach the picker, so a cancelled pick
+        // Only request codes 1 and 2 with RESULT_OK reach the picker, so a cancelled pick
         // does nothing.
-        if (i == 2 || i == 1) {
-            if (i2 == -1) {
-                this.imagePicker.handleActivityResult(getActivity(), i, i2, intent);
+        if (requestCode == 2 || requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                this.imagePicker.handleActivityResult(getActivity(), requestCode, resultCode, data);
             }
         }
     }
@@ -301,7 +302,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
         return true;
     }
 
-    public final void showMessage(String str) {
-        AppUtils.showHtmlDialog(getContext(), str, "", null, DialogDismissListener.DISMISS_13);
+    public final void showMessage(String message) {
+        AppUtils.showHtmlDialog(getContext(), message, "", null, DialogDismissListener.DISMISS_13);
     }
 }

@@ -61,7 +61,7 @@ public class DeliveryHistoryFragment extends Fragment implements View.OnClickLis
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_history, viewGroup, false);
         this.historyViewModel = new ViewModelProvider(this, this.repository).get(HistoryViewModel.class);
-        this.historyViewModel.context2 = getContext();
+        this.historyViewModel.historyContext = getContext();
         if (this.binding != null) {
             // The adapter's paging callback is HistoryLoadListener, which forwards onLoadMore to
             // this fragment.
@@ -105,8 +105,8 @@ public class DeliveryHistoryFragment extends Fragment implements View.OnClickLis
                 hashMap.put("lng", latLng.longitude);
                 hashMap.put("username", this.mainActivity.user.getCnic());
                 HistoryViewModel historyViewModel = this.historyViewModel;
-                historyViewModel.progressDialog2 = AppUtils.showProgressDialog(historyViewModel.context2, "Fetching History...");
-                new ApiClient().apiService.activityHistory(AppUtils.getRequestHeaders(historyViewModel.context2), hashMap).enqueue(new HistoryCallback(historyViewModel));
+                historyViewModel.historyProgressDialog = AppUtils.showProgressDialog(historyViewModel.historyContext, "Fetching History...");
+                new ApiClient().apiService.activityHistory(AppUtils.getRequestHeaders(historyViewModel.historyContext), hashMap).enqueue(new HistoryCallback(historyViewModel));
             } else if (this.currentPage != 0) {
                 // The page reached is kept; the list's end may ask for the next one again.
                 this.historyAdapter.loading = false;
@@ -156,8 +156,8 @@ public class DeliveryHistoryFragment extends Fragment implements View.OnClickLis
      * True hides the list and shows secondText, and false does the reverse. The toolbar root is
      * hidden in both cases.
      */
-    public final void showEmptyState(boolean z) {
-        if (z) {
+    public final void showEmptyState(boolean empty) {
+        if (empty) {
             this.binding.recyclerView.setVisibility(View.GONE);
             this.binding.includedToolbar.root.setVisibility(View.GONE);
             this.binding.secondText.setVisibility(View.VISIBLE);

@@ -65,18 +65,18 @@ public final class EligibilityObserver implements Observer, DialogResultListener
     }
 
     @Override
-    public final void onDialogResult(AlertDialog alertDialog, String str) {
+    public final void onDialogResult(AlertDialog alertDialog, String result) {
         ScanFragment scanFragment = this.fragment;
         scanFragment.getClass();
-        if (str.equals("scan")) {
+        if (result.equals("scan")) {
             scanFragment.scanMode = "qrcode";
             scanFragment.startBarcodeScan();
-        } else if (str.equals("search_again")) {
+        } else if (result.equals("search_again")) {
             scanFragment.scanMode = "";
             scanFragment.cnic = "";
             scanFragment.scanDialog.dismiss();
             scanFragment.binding.cnicInput.setText("");
-        } else if (str.equals("take_image")) {
+        } else if (result.equals("take_image")) {
             // The picked image is shown in the attachment view, as from the attachment button.
             scanFragment.imagePreview = scanFragment.binding.attachmentPicView;
             scanFragment.imagePicker.methodRequiresPermission();

@@ -29,7 +29,7 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
 
 
     @Override
-    public final void onDialogResult(AlertDialog alertDialog, String str) {
+    public final void onDialogResult(AlertDialog alertDialog, String result) {
         // action 0 opens the delivery details, 1 and others reset the search
         switch (this.action) {
             case 0:
@@ -64,7 +64,7 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
             case 1:
                 ScanFragment scanFragment2 = this.fragment;
                 scanFragment2.getClass();
-                if (str.equals("search_again")) {
+                if (result.equals("search_again")) {
                     scanFragment2.scanMode = "";
                     scanFragment2.cnic = "";
                     alertDialog.dismiss();
@@ -74,7 +74,7 @@ public final class ReceiveDialogCallback implements DialogResultListener, Observ
             default:
                 ScanFragment scanFragment3 = this.fragment;
                 scanFragment3.getClass();
-                if (str.equals("search_again")) {
+                if (result.equals("search_again")) {
                     scanFragment3.cnic = "";
                     scanFragment3.scanMode = "";
                     scanFragment3.binding.cnicInput.setText("");

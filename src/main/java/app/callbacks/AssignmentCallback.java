@@ -29,7 +29,7 @@ public final class AssignmentCallback implements DialogResultListener, UnlinkUse
     }
 
     @Override
-    public final void onDialogResult(AlertDialog alertDialog, String str) {
+    public final void onDialogResult(AlertDialog alertDialog, String result) {
         ScanFragment scanFragment = (ScanFragment) this.host;
         ReceivePackageResponse response = (ReceivePackageResponse) this.data;
         alertDialog.dismiss();

@@ -22,24 +22,24 @@ public final class HistoryCallback implements Callback<HistoryResponse> {
     }
     @Override
     public final void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
-        AppUtils.dismissDialog(viewModel.progressDialog2);
+        AppUtils.dismissDialog(viewModel.historyProgressDialog);
         if(response.isSuccessful()) {
-            HistoryResponse historyResponse1 = response.body();
+            HistoryResponse historyResponse = response.body();
 
-            if (historyResponse1.getSettings().getApp_version_code() > 14) {
-                DialogHelper.showUpdateDialog((Activity) viewModel.context2, response.body().getMessage(), historyResponse1.getSettings().getApp_link());
+            if (historyResponse.getSettings().getApp_version_code() > 14) {
+                DialogHelper.showUpdateDialog((Activity) viewModel.historyContext, response.body().getMessage(), historyResponse.getSettings().getApp_link());
             } else {
-                if (historyResponse1.getSuccess()) {
-                    viewModel.historyLiveData.setValue(historyResponse1);
+                if (historyResponse.getSuccess()) {
+                    viewModel.historyLiveData.setValue(historyResponse);
                 } else {
-                    AppUtils.showHtmlDialog(viewModel.context2, response.body().getMessage(), "", null, DismissDialogListener.SECOND);
+                    AppUtils.showHtmlDialog(viewModel.historyContext, response.body().getMessage(), "", null, DismissDialogListener.SECOND);
                 }
             }
         }else{
-            AppUtils.showHtmlDialog(viewModel.context2, response.message(), "", null, DialogListeners.HISTORY_ERROR);
+            AppUtils.showHtmlDialog(viewModel.historyContext, response.message(), "", null, DialogListeners.HISTORY_ERROR);
             if (response.code() == 401) {
-                FragmentNavigator.popBackStack(viewModel.context2);
-                AppUtils.clearUserData(viewModel.context2);
+                FragmentNavigator.popBackStack(viewModel.historyContext);
+                AppUtils.clearUserData(viewModel.historyContext);
             }
         }
 
@@ -47,7 +47,7 @@ public final class HistoryCallback implements Callback<HistoryResponse> {
     @Override
     public final void onFailure(Call<HistoryResponse> call, Throwable t) {
         Log.e("api_exception", String.valueOf(t.getCause())+"--"+t.getLocalizedMessage());
-        AppUtils.dismissDialog(this.viewModel.progressDialog2);
-        AppUtils.showErrorDialog((Activity) this.viewModel.context2, this.viewModel.context2.getString(R.string.api_failure));
+        AppUtils.dismissDialog(this.viewModel.historyProgressDialog);
+        AppUtils.showErrorDialog((Activity) this.viewModel.historyContext, this.viewModel.historyContext.getString(R.string.api_failure));
     }
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import pk.valletia.gov.rashanbox.network.activityhistory.HistoryResponse;
 
 public final class HistoryViewModel extends SyncViewModel {
-    public Context context2;
-    public ProgressDialog progressDialog2;
+    public Context historyContext;
+    public ProgressDialog historyProgressDialog;
     public MutableLiveData<HistoryResponse> historyLiveData=new MutableLiveData<>();
     public HistoryViewModel(Application application) {
         super(application);
