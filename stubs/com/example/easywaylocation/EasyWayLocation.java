@@ -18,6 +18,9 @@ import android.provider.Settings;
 import com.google.android.gms.location.LocationRequest;
 
 public class EasyWayLocation implements LocationListener {
+    /** The request code of the location settings screen that startLocation opens. */
+    public static final int LOCATION_SETTING_REQUEST_CODE = 5;
+
     /** The activity that started the helper. */
     public final Context context;
     public final LocationRequest request;
@@ -33,12 +36,12 @@ public class EasyWayLocation implements LocationListener {
 
     /**
      * Starts the updates; with location switched off it opens the location settings first, whose
-     * result comes back to the activity with request code 5.
+     * result comes back to the activity with LOCATION_SETTING_REQUEST_CODE.
      */
     public void startLocation() {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 5);
+            ((Activity) context).startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), LOCATION_SETTING_REQUEST_CODE);
         } else {
             beginUpdates();
         }

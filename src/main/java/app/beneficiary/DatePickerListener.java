@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import app.utils.AppUtils;
 
 /**
- * Mode 0 writes into a DeliveryHistoryFragment and any other mode into a UnsentFragment, so the fragment
- * passed in must match its mode.
+ * Mode 0 writes into a DeliveryHistoryFragment and any other mode into an UnsentFragment, so the
+ * fragment passed in must match its mode.
  */
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final int mode;

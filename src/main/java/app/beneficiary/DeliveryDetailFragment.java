@@ -260,7 +260,7 @@ public class DeliveryDetailFragment extends Fragment implements ImagePicker.Imag
         Log.e("onActivityResult", "onActivityResult");
         // Only request codes 1 and 2 with RESULT_OK reach the picker, so a cancelled pick
         // does nothing.
-        if (requestCode == 2 || requestCode == 1) {
+        if (requestCode == ImagePicker.REQUEST_GALLERY || requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 this.imagePicker.handleActivityResult(getActivity(), requestCode, resultCode, data);
             }

@@ -236,7 +236,7 @@ public class ScanFragment extends androidx.fragment.app.Fragment
                     binding.manualInputLayout.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (requestCode == 2 || requestCode == 1) {
+        } else if (requestCode == ImagePicker.REQUEST_GALLERY || requestCode == ImagePicker.REQUEST_CAMERA) {
             // Picker results are passed on only when the user completed the pick.
             if (resultCode == Activity.RESULT_OK) {
                 imagePicker.handleActivityResult(getActivity(), requestCode, resultCode, intent);

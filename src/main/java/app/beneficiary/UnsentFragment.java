@@ -35,8 +35,8 @@ import pk.valletia.gov.rashanbox.ui.activities.MainActivity;
  */
 public class UnsentFragment extends Fragment implements View.OnClickListener, DeliveryHistoryAdapter.PagingCallback {
     /**
-     * Read by DatePickerListener for this screen, as DeliveryHistoryFragment.DATE_PICKER_REQUEST is for
-     * that one.
+     * Read by DatePickerListener for this screen, as DeliveryHistoryFragment.DATE_PICKER_REQUEST is
+     * for that one.
      */
     public static int initialPage = 0;
     public ViewModelFactory viewModel;

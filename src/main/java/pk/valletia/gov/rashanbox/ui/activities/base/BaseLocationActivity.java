@@ -141,10 +141,10 @@ public class BaseLocationActivity extends BaseActivity implements Listener, Easy
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5) {
+        if (requestCode == EasyWayLocation.LOCATION_SETTING_REQUEST_CODE) {
             if (locationHelper != null) {
-                // On OK the helper is started again. On cancel only a toast is shown, and request
-                // codes other than 5 are ignored.
+                // On OK the helper is started again. On cancel only a toast is shown, and other
+                // request codes are ignored.
                 if (resultCode == RESULT_OK) {
                     Toast.makeText(locationHelper.context, "Location On", Toast.LENGTH_SHORT).show();
                     locationHelper.beginUpdates();
